@@ -1,0 +1,9 @@
+package com.cyvevel.Tvider.ImageButton;
+
+/**
+ * Callback for focus changes, run after the button updates its own look.
+ */
+public interface onFocusChange
+{
+	public void onChangedFocus(TviderImageButton mediaSubjectView);
+}
