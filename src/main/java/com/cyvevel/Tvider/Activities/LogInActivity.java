@@ -26,12 +26,12 @@ import com.cyvevel.Tvider.Dialogs.CustomAuthenticateUser;
 import com.cyvevel.Tvider.Dialogs.MessageDisplayDialog;
 import com.cyvevel.Tvider.ImageButton.ClickListener;
 import com.cyvevel.Tvider.ImageButton.TviderImageButton;
-import com.cyvevel.Tvider.JSON.JSONException;
-import com.cyvevel.Tvider.JSON.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.cyvevel.Tvider.NetworkCall.NetworkDataCommunicator;
 import com.cyvevel.Tvider.NetworkCall.NetworkDownloadHandler;
 import com.cyvevel.Tvider.NetworkCall.TviderURLCreator;
-import com.cyvevel.Tvider.Utils.Base64Coder;
+import biz.source_code.base64Coder.Base64Coder;
 import com.cyvevel.Tvider.Views.LogInView;
 
 /**

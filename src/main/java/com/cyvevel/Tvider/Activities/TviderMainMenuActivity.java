@@ -181,6 +181,8 @@ public class TviderMainMenuActivity extends Activity implements
 		setButtonDetails();
 		
 		changeFocus();
+
+		AnimationSetup();
 	}
 
 	/**

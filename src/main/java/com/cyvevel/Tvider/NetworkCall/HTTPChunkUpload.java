@@ -2,8 +2,8 @@ package com.cyvevel.Tvider.NetworkCall;
 
 import android.util.Log;
 
-import com.cyvevel.Tvider.JSON.JSONException;
-import com.cyvevel.Tvider.JSON.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
