@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -47,12 +48,15 @@ public class Start
 	@Test
 	public void start() throws Exception
 	{
+		// Frames come with the clock, as on a device (the main menu's message animation restarts
+		// itself at its end).
+		ShadowChoreographer.setPaused(true);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 		System.out.println(screen.getClass().getSimpleName());
 
 		View decor = screen.getWindow().getDecorView();
