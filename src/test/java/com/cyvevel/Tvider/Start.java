@@ -26,7 +26,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start, with Robolectric as its host: starts SplashActivity, lets its 3-second timer
  * pass, starts the activity that it asks for, prints that activity's name and saves a PNG of its
- * screen (target/start.png, or the path given as the first argument).
+ * screen (target/start.png, or the path given as the first argument). The stand-in API server
+ * (stubs/ApiStandIn.java) runs alongside for as long as the start does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +36,9 @@ public class Start
 {
 	private static String screenshot = "target/start.png";
 
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
+		ServerJobs.start();
 		if (args.length > 0)
 			screenshot = args[0];
 		org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
