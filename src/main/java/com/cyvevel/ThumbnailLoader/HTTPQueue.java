@@ -4,14 +4,13 @@ import java.util.LinkedList;
 
 /**
  * Single shared queue of image downloads. The threads it holds run one at a time, in order of
- * priority (a lower number first) and then in order of arrival.
+ * arrival.
  */
 public class HTTPQueue
 {
 	private static HTTPQueue sInstance = null;
 
 	private final LinkedList<HTTPThread> queue = new LinkedList<HTTPThread>();
-	private final LinkedList<Integer> priorities = new LinkedList<Integer>();
 	private HTTPThread running = null;
 
 	private HTTPQueue()
@@ -25,13 +24,12 @@ public class HTTPQueue
 		return sInstance;
 	}
 
+	/**
+	 * The priority is not used: every download waits its turn.
+	 */
 	public synchronized void enqueue(HTTPThread thread, int priority)
 	{
-		int index = 0;
-		while (index < priorities.size() && priorities.get(index) <= priority)
-			index++;
-		queue.add(index, thread);
-		priorities.add(index, priority);
+		queue.add(thread);
 		runNext();
 	}
 
@@ -40,12 +38,7 @@ public class HTTPQueue
 	 */
 	public synchronized void dequeue(HTTPThread thread)
 	{
-		int index = queue.indexOf(thread);
-		if (index >= 0)
-		{
-			queue.remove(index);
-			priorities.remove(index);
-		}
+		queue.remove(thread);
 	}
 
 	/**
@@ -63,7 +56,6 @@ public class HTTPQueue
 		if (running == null && !queue.isEmpty())
 		{
 			running = queue.removeFirst();
-			priorities.removeFirst();
 			running.start();
 		}
 	}
