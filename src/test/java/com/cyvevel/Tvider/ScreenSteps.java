@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.util.function.Predicate;
 
 /**
  * What a user and the host do on the capture and compose screens: press a button, start the
@@ -35,23 +34,14 @@ final class ScreenSteps
 	{
 	}
 
-	/** First view of the given type under root that passes the test, depth first, or null. */
-	static <T extends View> T find(View root, Class<T> type, Predicate<T> test)
-	{
-		for (T view : ServerJobs.all(root, type))
-			if (test.test(view))
-				return view;
-		return null;
-	}
-
 	static <T extends View> T find(View root, Class<T> type)
 	{
-		return find(root, type, view -> true);
+		return ServerJobs.find(root, type, view -> true);
 	}
 
 	static TviderImageButton button(View root, int buttonID)
 	{
-		return find(root, TviderImageButton.class, button -> button.buttonID == buttonID);
+		return ServerJobs.find(root, TviderImageButton.class, button -> button.buttonID == buttonID);
 	}
 
 	/**

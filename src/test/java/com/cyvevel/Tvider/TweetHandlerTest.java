@@ -66,7 +66,7 @@ public class TweetHandlerTest
 		View screen = handler.getWindow().getDecorView();
 		EditText text = find(screen, EditText.class);
 		text.setText("hello");
-		TextView counter = find(screen, TextView.class, view -> "110".equals(view.getText().toString()));
+		TextView counter = ServerJobs.find(screen, TextView.class, view -> "110".equals(view.getText().toString()));
 		assertNotNull(counter);
 		assertTrue(button(screen, 2).isEnabled());
 

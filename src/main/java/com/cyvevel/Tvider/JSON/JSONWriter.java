@@ -10,8 +10,8 @@ import java.io.Writer;
  * Writes JSON text to a Writer, one call at a time: object and endObject, array and endArray,
  * key before each value in an object, and value. Each returns this writer, so the calls cascade.
  * <p>
- * mode tells what may come next: 'i' nothing yet, 'o' a key in an object, 'k' the value of a
- * key, 'a' a value in an array, 'd' done, once the outermost value is closed.
+ * mode tells what may come next: 'i' nothing yet, 'k' a key (or the end) in an object, 'o' the
+ * value of a key, 'a' a value in an array, 'd' done, once the outermost value is closed.
  */
 public class JSONWriter {
 	private static final int MAX_DEPTH = 200;
@@ -19,10 +19,10 @@ public class JSONWriter {
 	/** Whether the next value or key needs a comma before it. */
 	private boolean comma;
 
-	/** 'i', 'o', 'k', 'a' or 'd'. */
+	/** 'i', 'k', 'o', 'a' or 'd'. */
 	protected char mode;
 
-	/** 'o' or 'a' for each object or array that is open. */
+	/** 'k' or 'a' for each object or array that is open. */
 	private final char[] stack = new char[MAX_DEPTH];
 	private int top;
 
@@ -99,10 +99,6 @@ public class JSONWriter {
 
 	public JSONWriter value(boolean b) throws JSONException {
 		return append(b ? "true" : "false");
-	}
-
-	public JSONWriter value(double d) throws JSONException {
-		return value(Double.valueOf(d));
 	}
 
 	public JSONWriter value(long l) throws JSONException {
