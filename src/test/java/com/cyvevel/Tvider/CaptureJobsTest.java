@@ -16,9 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -33,7 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,11 +56,57 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureJobsTest
 {
+	/** A camera whose preview cannot be shown on the surface, as a device may report. */
+	@Implements(Camera.class)
+	public static class NoPreviewCamera extends ShadowCamera
+	{
+		@Implementation
+		@Override
+		protected void setPreviewDisplay(SurfaceHolder holder)
+		{
+			CaptureJobsTest.<RuntimeException>raise(new IOException("No preview"));
+		}
+	}
+
+	/** A recorder that fails as a device's does: prepare when it cannot write, stop before any data. */
+	@Implements(MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder
+	{
+		static boolean failPrepare, failStop;
+
+		@Implementation
+		@Override
+		protected void prepare()
+		{
+			if (failPrepare)
+				throw new IllegalStateException("Cannot prepare");
+			super.prepare();
+		}
+
+		@Implementation
+		@Override
+		protected void stop()
+		{
+			if (failStop)
+				throw new RuntimeException("stop failed: no data");
+			super.stop();
+		}
+	}
+
+	/** Throws a checked exception where the shadow's signature declares none, as the device's call does. */
+	@SuppressWarnings("unchecked")
+	private static <E extends Throwable> void raise(Throwable e) throws E
+	{
+		throw (E) e;
+	}
+
 	@Before
 	public void insertCard()
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FailingRecorder.failPrepare = FailingRecorder.failStop = false;
 	}
+
 
 	private static File card(String name)
 	{
@@ -136,6 +190,46 @@ public class CaptureJobsTest
 		assertPlays(clip, "video/*", press(shown, 3));
 		assertOpens(CamCorderActivity.class, null, press(shown, 1));
 		assertOpens(TweetHandlerActivity.class, "video/*", press(open(preview), 2));
+	}
+
+	@Test
+	@Config(shadows = NoPreviewCamera.class)
+	public void cameraWithoutPreviewTakesNoPictureAndCloses() throws Exception
+	{
+		CameraActivity camera = fromMainMenu(0);
+		hostSurface(camera);
+
+		assertNull(press(camera, 0));
+		assertFalse(card("imagePublish.jpg").exists());
+		camera.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertTrue(camera.isFinishing());
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void recorderThatCannotPrepareOrStopsTooSoonGivesNoClip() throws Exception
+	{
+		FailingRecorder.failPrepare = true;
+		CamCorderActivity unprepared = fromMainMenu(1);
+		hostSurface(unprepared);
+		assertNull(press(unprepared, 0));
+		assertFalse(unprepared.isFinishing());
+		assertNull(press(unprepared, 0));
+		assertTrue(unprepared.isFinishing());
+
+		FailingRecorder.failPrepare = false;
+		FailingRecorder.failStop = true;
+		CamCorderActivity camcorder = fromMainMenu(1);
+		hostSurface(camcorder);
+		assertNull(press(camcorder, 0));
+		assertNull(press(camcorder, 0));
+		assertTrue(camcorder.isFinishing());
+
+		AudioRecorderActivity recorder = fromMainMenu(2);
+		press(recorder, 1);
+		press(recorder, 1);
+		assertFalse(button(recorder.getWindow().getDecorView(), 2).isEnabled());
+		assertFalse(button(recorder.getWindow().getDecorView(), 3).isEnabled());
 	}
 
 	@Test

@@ -12,8 +12,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.AbstractCursor;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -61,20 +63,92 @@ public class MemoryWizardTest
 			return ContentUris.withAppendedId(collection, id);
 		}
 
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
-				String sortOrder)
+		void removeFirst()
 		{
-			MatrixCursor cursor = new MatrixCursor(projection);
+			collections.remove(0);
+			rows.remove(0);
+		}
+
+		private List<ContentValues> match(Uri uri)
+		{
+			List<ContentValues> matched = new ArrayList<ContentValues>();
 			for (int i = 0; i < rows.size(); i++)
 				if (collections.get(i).equals(uri)
 						|| ContentUris.withAppendedId(collections.get(i), rows.get(i).getAsLong("_id")).equals(uri))
+					matched.add(rows.get(i));
+			return matched;
+		}
+
+		@Override
+		public Cursor query(final Uri uri, final String[] projection, String selection, String[] selectionArgs,
+				String sortOrder)
+		{
+			// As the media store's cursor does, a requery reads the rows again.
+			return new AbstractCursor()
+			{
+				private List<ContentValues> matched = match(uri);
+
+				@Override
+				public boolean requery()
 				{
-					MatrixCursor.RowBuilder row = cursor.newRow();
-					for (String column : projection)
-						row.add(rows.get(i).get(column));
+					matched = match(uri);
+					return super.requery();
 				}
-			return cursor;
+
+				@Override
+				public int getCount()
+				{
+					return matched.size();
+				}
+
+				@Override
+				public String[] getColumnNames()
+				{
+					return projection;
+				}
+
+				@Override
+				public String getString(int column)
+				{
+					return matched.get(getPosition()).getAsString(projection[column]);
+				}
+
+				@Override
+				public short getShort(int column)
+				{
+					return Short.parseShort(getString(column));
+				}
+
+				@Override
+				public int getInt(int column)
+				{
+					return Integer.parseInt(getString(column));
+				}
+
+				@Override
+				public long getLong(int column)
+				{
+					return Long.parseLong(getString(column));
+				}
+
+				@Override
+				public float getFloat(int column)
+				{
+					return Float.parseFloat(getString(column));
+				}
+
+				@Override
+				public double getDouble(int column)
+				{
+					return Double.parseDouble(getString(column));
+				}
+
+				@Override
+				public boolean isNull(int column)
+				{
+					return getString(column) == null;
+				}
+			};
 		}
 
 		@Override
@@ -155,8 +229,7 @@ public class MemoryWizardTest
 		assertComposes("video/*", "/storage/DCIM/kite.mp4", pick(1, "video/*", video));
 	}
 
-	@Test
-	public void songPickerListsDeviceAudioAndComposesTheChosenSong() throws Exception
+	private void twoSongs()
 	{
 		media.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1, MediaStore.Audio.Media.DATA,
 				"/storage/Music/rain.mp3", MediaStore.Audio.Media.DISPLAY_NAME, "rain.mp3",
@@ -164,6 +237,32 @@ public class MemoryWizardTest
 		media.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2, MediaStore.Audio.Media.DATA,
 				"/storage/Music/tide.mp3", MediaStore.Audio.Media.DISPLAY_NAME, "tide.mp3",
 				MediaStore.Audio.AudioColumns.ALBUM, "Sea");
+	}
+
+	@Test
+	public void songPickerFollowsASongRemovedWhileItWasAway()
+	{
+		twoSongs();
+		ActivityController<SongPickerActivity> picker = Robolectric.buildActivity(SongPickerActivity.class).setup();
+		picker.pause().stop();
+		media.removeFirst();
+		// The host's part: on restart the platform queries managed cursors again, which
+		// Robolectric, keeping them itself, does not do.
+		for (Cursor cursor : shadowOf(picker.get()).getManagedCursors())
+			cursor.requery();
+		picker.restart().start().resume();
+		ShadowLooper.idleMainLooper();
+
+		ListView list = ScreenSteps.find(picker.get().getWindow().getDecorView(), ListView.class);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("tide.mp3", ((TextView) row.findViewWithTag("titleview")).getText().toString());
+	}
+
+	@Test
+	public void songPickerListsDeviceAudioAndComposesTheChosenSong() throws Exception
+	{
+		twoSongs();
 		MemoryWizardActivity wizard = fromMainMenu(3);
 		Intent songs = press(wizard, 2);
 		SongPickerActivity picker = open(songs);

@@ -106,6 +106,13 @@ final class ServerJobs
 				.putString("ScreenNameDetails", user).putString("AuthenticationDetails", basic(user)).commit();
 	}
 
+	/** Stores a login that the server refuses, as one whose password has since changed. */
+	static void staleLogin()
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
+				.putString("AuthenticationDetails", "Basic " + Base64.getEncoder().encodeToString("alice:old".getBytes(StandardCharsets.UTF_8))).commit();
+	}
+
 	/** Posts a tweet as the user through the API (media id, one chunk, update); returns the tweet. */
 	static JSONObject post(String user, String mime, String fileName, byte[] file, String text) throws Exception
 	{
@@ -153,6 +160,14 @@ final class ServerJobs
 			Thread.sleep(10);
 		}
 		throw new AssertionError("Timed out waiting for " + what);
+	}
+
+	/** Waits until the app's network calls have ended, and leaves their replies unhandled. */
+	static void awaitCalls() throws InterruptedException
+	{
+		for (int i = 0; i < 1000 && Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(thread -> thread instanceof NetworkDataCommunicator && thread.isAlive()); i++)
+			Thread.sleep(10);
 	}
 
 	/** Runs the main looper until no network call of the app is left and its replies are handled. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -98,12 +99,37 @@ public class ServerMediaTest
 	{
 		TweetHandlerActivity.replyToStatusId = "999";
 		TweetHandlerActivity.replyToUser = "bob";
-		tweet(ServerJobs.memWizImage(), "Nice one");
+		TweetHandlerActivity handler = tweet(ServerJobs.memWizImage(), "Nice one");
 		ServerJobs.waitFor("the failure", () -> ServerJobs.showing("Tweeting Failed"));
 
 		assertTrue(ServerJobs.dialogTexts().contains("No status 999 to reply to"));
 		assertEquals("", TweetHandlerActivity.replyToUser);
 		assertFalse(TimelineActivity._isRefreshRequired);
+
+		ShadowDialog.getLatestDialog().dismiss();
+		handler.findViewById(2).performClick();
+		ServerJobs.waitFor("the second failure", () -> ServerJobs.showing("Tweeting Failed"));
+	}
+
+	@Test
+	public void refusedMediaIdOrChunkShowsTheMessageAndATryAgainPosts() throws Exception
+	{
+		ServerJobs.staleLogin();
+		TweetHandlerActivity handler = tweet(ServerJobs.memWizImage(), "Harbour");
+		ServerJobs.waitFor("the refused media id", () -> ServerJobs.showing("Tweeting Failed"));
+		assertTrue(ServerJobs.dialogTexts().contains("Invalid user name or password"));
+
+		ShadowDialog.getLatestDialog().dismiss();
+		ServerJobs.signIn("alice");
+		handler.findViewById(2).performClick();
+		ServerJobs.awaitCalls();
+		ServerJobs.staleLogin();
+		ServerJobs.waitFor("the refused chunk", () -> ServerJobs.showing("Tweeting Failed"));
+
+		ShadowDialog.getLatestDialog().dismiss();
+		ServerJobs.signIn("alice");
+		handler.findViewById(2).performClick();
+		ServerJobs.waitFor("the tweet", () -> ServerJobs.showing("Tweet updated successfully"));
 	}
 
 	private static Bitmap bitmap(ImageView view)
@@ -127,8 +153,11 @@ public class ServerMediaTest
 	public void memoryWizardPreviewShowsTheServedImage() throws Exception
 	{
 		ImagePreviewForMemWiz preview = Robolectric.buildActivity(ImagePreviewForMemWiz.class).setup().get();
+		ImageView image = ServerJobs.find(preview, ImageView.class, view -> true);
+		assertTrue("downloaded off the main thread", bitmap(image).getWidth() != 120);
+		ServerJobs.waitFor("the picture", () -> bitmap(image).getWidth() == 120);
 
-		Bitmap shown = bitmap(ServerJobs.find(preview, ImageView.class, view -> true));
+		Bitmap shown = bitmap(image);
 		assertEquals(120, shown.getWidth());
 		assertEquals(90, shown.getHeight());
 	}

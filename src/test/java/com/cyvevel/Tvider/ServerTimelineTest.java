@@ -112,6 +112,13 @@ public class ServerTimelineTest
 
 		ServerJobs.start();
 		fill();
+		ServerJobs.staleLogin();
+		tap(FRIENDS, 20);
+		assertTrue(ServerJobs.showing("Timeline Loading Failed"));
+		assertEquals(21, tweets(FRIENDS).getCount());
+		assertEquals("", tweet(FRIENDS, 20).getFromUser());
+
+		ServerJobs.signIn("alice");
 		tap(FRIENDS, 20);
 		assertEquals("alice 1", tweet(FRIENDS, 20).getTextTweet().trim());
 	}

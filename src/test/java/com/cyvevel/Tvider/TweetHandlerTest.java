@@ -7,6 +7,7 @@ import static com.cyvevel.Tvider.ScreenSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +77,8 @@ public class TweetHandlerTest
 		assertEquals("-1", counter.getText().toString());
 		assertEquals(Color.RED, counter.getCurrentTextColor());
 		assertFalse(button(screen, 2).isEnabled());
+		text.onEditorAction(EditorInfo.IME_ACTION_GO);
+		assertNull(ReflectionHelpers.getField(handler, "mNetworkThread"));
 
 		text.setText("x".repeat(115));
 		assertEquals("0", counter.getText().toString());

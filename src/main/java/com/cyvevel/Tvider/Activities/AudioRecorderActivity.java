@@ -510,9 +510,19 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 		// release(), so a second call to stop() skips the recorder block.
 		stopIt=true;
 		stopProgress = true;
+		boolean take = true;
 		if(recorder != null)
 		{
-    		recorder.stop();
+    		try
+    		{
+    			recorder.stop();
+    		}
+    		catch (RuntimeException e)
+    		{
+    			// Stopped before any data was captured: there is no take to play or tweet.
+    			e.printStackTrace();
+    			take = false;
+    		}
     		recorder.release();
     		recorder = null;
 		}
@@ -522,8 +532,8 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
    		record_stopButton.postInvalidate();
 		// Tweet and play become usable only here, after a take exists. startRecording() and
 		// onCreate keep them off.
-		tweetButton.buttonState(true,false);
-		play_tweetButton.buttonState(true,false);
+		tweetButton.buttonState(take,false);
+		play_tweetButton.buttonState(take,false);
 				
     	try 
     	{

@@ -262,9 +262,9 @@ public class CamCorderActivity extends Activity implements
     /* Starts the video capturing facility of the device */
     private void startVideoRecording() {
 
-        // recorderState must be Initial here. Both a missing card and an earlier stop block
-        // starting.
-        if (toastDisplayed || recorderState.compareTo(Stoped) == 0) {
+        // recorderState must be Initial here. A missing card, a recorder that failed to prepare
+        // and an earlier stop all block starting.
+        if (toastDisplayed || mMediaRecorder == null || recorderState.compareTo(Stoped) == 0) {
             return;
         }
         recorderState = Started;
@@ -298,7 +298,16 @@ public class CamCorderActivity extends Activity implements
                 recorderState = Stoped;
                 stopProgress = true;
                 mMediaRecorderRecording = false;
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // Stopped before any data was captured: there is no clip to preview.
+                    e.printStackTrace();
+                    stopTitlesThread();
+                    closeCamera();
+                    finish();
+                    return;
+                }
                 stopTitlesThread();
                 Intent mainIntent = new Intent(this,
                         VideoPreviewActivity.class);

@@ -196,6 +196,10 @@ public class CameraActivity extends Activity implements
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mCamera == null) {
+            // The preview could not be set, and the camera is already released.
+            return;
+        }
         mCamera.stopPreview();
         // Releasing lets other activities and apps open the camera.
         mCamera.release();
@@ -204,8 +208,8 @@ public class CameraActivity extends Activity implements
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         // Now that the size is known, begin the preview.
-        if (holder.getSurface() == null) {
-            // preview surface does not exist
+        if (holder.getSurface() == null || mCamera == null) {
+            // preview surface does not exist, or the camera could not show it
             return;
 
         } else {
@@ -215,8 +219,8 @@ public class CameraActivity extends Activity implements
     }
 
     /**
-     * Without a mounted card, no picture is taken and imagePicked stays false, so the user can try
-     * again.
+     * Without a mounted card or an open camera, no picture is taken and imagePicked stays false,
+     * so the user can try again.
      */
     public void takePicture() {
 
@@ -260,7 +264,7 @@ public class CameraActivity extends Activity implements
 
         }
 
-        if (!toastDisplayed) {
+        if (!toastDisplayed && mCamera != null) {
             imagePicked = true;
             mCamera.takePicture(shutterCallback, null, jpegCallback);
         }

@@ -55,6 +55,9 @@ try {
 	e.printStackTrace();
 }
 
+/*The network is not used on the main thread: the download runs on its own thread*/
+new Thread() {
+public void run() {
 try {
 	/*The bitmap image is fetched and displayed*/
 	/*Accesses the internet and hence permission is required*/
@@ -64,9 +67,15 @@ try {
 }
 /*Keep the placeholder image if the download failed*/
 if (bitmapByteArray != null) {
-Bitmap bm = BitmapFactory.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.length);
+final Bitmap bm = BitmapFactory.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.length);
+runOnUiThread(new Runnable() {
+public void run() {
 urlImageView.setImageBitmap(bm);
 }
+});
+}
+}
+}.start();
 setContentView(urlImageView);
 }
 

@@ -152,6 +152,7 @@ public class LogInActivity extends Activity implements ClickListener,
 		userNameEntry.setFocusableInTouchMode(true);
 		userNameEntry.requestFocusFromTouch();
 		userNameEntry.beginBatchEdit();
+		userNameEntry.endBatchEdit();
 
 		objUserNameEntryLinearLayout.addView(userNameEntry);
 		userNameEntry.setSingleLine(true);
@@ -267,9 +268,9 @@ public class LogInActivity extends Activity implements ClickListener,
 		 * are not empty or blank spaces
 		 */
 		if( (userNameEntry.getText().toString().compareTo(" ") != 0) && 
-				(userNameEntry.getText().toString().compareTo("") != 0) ) {
+				(userNameEntry.getText().toString().trim().compareTo("") != 0) ) {
 			if( (passwordEntry.getText().toString().compareTo(" ") != 0) && 
-					(passwordEntry.getText().toString().compareTo("") != 0) ) {
+					(passwordEntry.getText().toString().trim().compareTo("") != 0) ) {
 				/**
 				 * If User is not Authenticated we need to authenticate on Server first
 				 * The Authentication process requires the username and password here

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -52,10 +53,21 @@ public class SongPickerActivity extends Activity
 		// order, every audio row appears in the provider's default order.
 		musiccursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj,
 				null, null, null);
-		// The row count is captured once here, and the adapter's getCount returns this value.
+		// The row count is captured here, and the adapter's getCount returns this value. The
+		// managed cursor is queried again when the activity restarts, and the count and the list
+		// follow it then.
 		count = musiccursor.getCount();
 		musiclist = new ListView(this);
-		musiclist.setAdapter(new MusicAdapter(getApplicationContext()));
+		final MusicAdapter objMusicAdapter = new MusicAdapter(getApplicationContext());
+		musiccursor.registerDataSetObserver(new DataSetObserver()
+		{
+			public void onChanged()
+			{
+				count = musiccursor.getCount();
+				objMusicAdapter.notifyDataSetChanged();
+			}
+		});
+		musiclist.setAdapter(objMusicAdapter);
 		musiclist.setOnItemClickListener(musicgridlistener);
 
 		setContentView(musiclist);

@@ -48,6 +48,9 @@ public class SplashActivity extends Activity
 		{
 			public void run()
 			{
+				// Nothing opens once the user has left the splash with Back.
+				if (isFinishing())
+					return;
 				SharedPreferences AuthDetails = getSharedPreferences("MyPrefsFile", 0); //Authentication Details
 				// Any stored value other than the default "NoDetails" counts as logged in. A
 				// missing key yields "NoDetails".

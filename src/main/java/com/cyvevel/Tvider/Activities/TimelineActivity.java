@@ -250,6 +250,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 		if(_isRefreshRequired == true)
 		{	
 			_isRefreshRequired = false;
+			this.restoreOperationCancelled();
 			objCustomDialog = new CustomBackgroundDialog(TimelineActivity.this,"Loading Tweets...",TimelineActivity.this);
 			objCustomDialog.show();
 			this.performRefresh();
@@ -439,6 +440,12 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 					{
 						final String result = parseObject.getString("result");
 						final JSONArray tweets = new JSONArray(result);
+						// The placeholder of a pending more request is removed only once the page has
+						// parsed, so the new tweets follow the existing ones directly and the received
+						// count again equals the index where the next placeholder goes. On an error or
+						// malformed reply the more flag stays set, and the failure handler puts the
+						// more row back.
+						moreClickOperations();
 						// A refresh replaces the list instead of appending to it: the adapter and
 						// the received count go back to zero before this page is added.
 						if(_refreshFriendsTimeline == true)
@@ -492,6 +499,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 					{
 						final String result = parseObject.getString("result");
 						final JSONArray tweets = new JSONArray(result);
+						moreClickOperations();
 						if(_refreshPublicTimeline == true)
 						{
 							_refreshPublicTimeline = false;
@@ -529,6 +537,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 					{
 						final String result = parseObject.getString("result");
 						final JSONArray tweets = new JSONArray(result);
+						moreClickOperations();
 						if(_refreshMyTimeline == true)
 						{
 							_refreshMyTimeline = false;
@@ -1519,6 +1528,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 	{
 		objCustomDialog = new CustomBackgroundDialog(TimelineActivity.this,"Re-Tweeting Tweet...",TimelineActivity.this);
 		objCustomDialog.show();
+		this.restoreOperationCancelled();
 		ForNetworkData = FOR_RE_TWEET;
 		retweet_Id = retweetUrl;
 		mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().RMRetweetURL(retweet_Id) ,3,connectionHandler,ForNetworkData);
@@ -1558,10 +1568,6 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				// The request kind travels in arg1, so the reply is parsed as the kind it was
 				// started for, even if a later request has changed ForNetworkData.
 				ForNetworkData = forNetworkHandling;
-				// The placeholder is removed before parsing, so the new tweets follow the existing
-				// ones directly and the received count again equals the index where the next
-				// placeholder goes.
-				moreClickOperations();
 				parseNetworkData(responseMsg);
 				break;
 

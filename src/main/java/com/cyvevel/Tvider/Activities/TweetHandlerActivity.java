@@ -345,16 +345,17 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 		updateImageButton.setNextFocusRightId(tweetTextArea.getId());
 		updateImageButton.setNextFocusLeftId(backImageButton.getId());
 		backImageButton.setNextFocusLeftId(tweetTextArea.getId());
-		tweetTextArea.setNextFocusLeftId(backImageButton.getId());
-		tweetTextArea.setNextFocusRightId(updateImageButton.getId());
+		tweetTextArea.setNextFocusLeftId(updateImageButton.getId());
+		tweetTextArea.setNextFocusRightId(backImageButton.getId());
 	}
 	
 	@Override
 	public boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
 		boolean handled = false;
-		 // The keyboard's Go action sends the tweet just as the update button does.
-		 if (actionId == EditorInfo.IME_ACTION_GO) {
+		 // The keyboard's Go action sends the tweet just as the update button does, and only
+		 // while that button is enabled.
+		 if (actionId == EditorInfo.IME_ACTION_GO && updateImageButton.isEnabled()) {
 			 onClick(updateImageButton);
 			 handled = true;
 		 }
@@ -411,6 +412,11 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 								}
 								
 							 }
+							else {
+								// A refused media id: its errorMessage is shown as for the text tweet.
+								errorMessage = new JSONObject(parseObject.getString("error")).getString("errorMessage");
+								dialogMsgHandler.sendEmptyMessage(SERVER_ERR);
+							}
 							break;
 				case 1:  
 						 String error = new JSONObject(response).getString("error");
@@ -539,7 +545,9 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 				if(mimeType.compareTo("video/*") == 0){
 					filename = "file_android.3gp";
 				}
-				// parseNetworkData reads this reply as stage 0 only while UPLOAD_PROCEDURE is 0.
+				// parseNetworkData reads this reply as stage 0 only while UPLOAD_PROCEDURE is 0, so
+				// each attempt starts there again.
+				UPLOAD_PROCEDURE = 0;
 				mNetworkThread = new NetworkDataCommunicator(this, TviderURLCreator.getInstance().mediaIDURL(filename), 2, connectionHandler, 0);
 				mNetworkThread.start();
 				// 0 shows the progress dialog
@@ -601,8 +609,10 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 		public void uploadFinish() {
 
 			// Switches parseNetworkData to stage 1 before the text tweet request starts, so that
-			// reply is read as the final result.
+			// reply is read as the final result. The chunk upload is over, so a cancel now stops
+			// the text tweet request.
 			UPLOAD_PROCEDURE  = 1;
+			httpUpload = false;
 			objCustomDialog.objProgressBar.setProgress(100);
 			
 			if(_isTviderFile) {
@@ -671,7 +681,7 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 			    			 Integer uploadedData = (Integer)msg.obj;
 							 // Percent of the file sent, e.g. 512000 of 1024000 bytes gives 50.
 							 // fileSize must be above zero here.
-							 objCustomDialog.objProgressBar.setProgress(uploadedData.intValue() * 100 / fileSize);
+							 objCustomDialog.objProgressBar.setProgress((int) (uploadedData.intValue() * 100L / fileSize));
 							 break;
 					 }
 			}
@@ -689,6 +699,8 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 							objMessageDisplayDialog.setDialogTitle("Tweeting Failed");
 							objMessageDisplayDialog.setMessage(errorMessage);
 							objMessageDisplayDialog.displayDialog();
+							// Reset so that a retry starts a new chunk upload.
+							httpUpload = false;
 							// A failure drops the reply target and tells the timeline not to
 							// refresh.
 							if(replyToUser.compareTo("") != 0) {
@@ -734,6 +746,7 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 				 			objMessageDisplayDialog.setDialogTitle("Service Error");
 				 			objMessageDisplayDialog.setMessage(" Services are Unavailable. Please Try After Sometime. ");
 				 			objMessageDisplayDialog.displayDialog();
+				 			httpUpload = false;
 							if(replyToUser.compareTo("") != 0) {
 								replyToUser = ""; //Back to Initial State.
 							}
