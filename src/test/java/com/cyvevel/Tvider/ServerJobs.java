@@ -116,8 +116,18 @@ final class ServerJobs
 	/** Posts a tweet as the user through the API (media id, one chunk, update); returns the tweet. */
 	static JSONObject post(String user, String mime, String fileName, byte[] file, String text) throws Exception
 	{
-		String mediaId = call(user, "/initChunkUpload/fileName/" + fileName, mime, new byte[0]).getString("mediaId");
+		String mediaId = mediaId(user, mime, fileName);
 		call(user, "/chunkUpload/mediaId/" + mediaId + "/fileSize/" + file.length + "/chunkOffset/0/chunkLength/" + file.length, mime, file);
+		return update(user, mediaId, text);
+	}
+
+	static String mediaId(String user, String mime, String fileName) throws Exception
+	{
+		return call(user, "/initChunkUpload/fileName/" + fileName, mime, new byte[0]).getString("mediaId");
+	}
+
+	static JSONObject update(String user, String mediaId, String text) throws Exception
+	{
 		return call(user, "/statuses/update.json?mediaId=" + mediaId + "&text=" + URLEncoder.encode(text, "UTF-8") + "&in_reply_to_status_id=0", null, new byte[0]);
 	}
 

@@ -18,6 +18,8 @@ import com.cyvevel.Tvider.Activities.TimelineActivity;
 import com.cyvevel.Tvider.Activities.TweetHandlerActivity;
 import com.cyvevel.Tvider.Data.TweetDetails;
 import com.cyvevel.Tvider.ImageButton.TviderImageButton;
+import com.cyvevel.Tvider.NetworkCall.HTTPChunkUpload;
+import com.cyvevel.Tvider.NetworkCall.UploadObserver;
 import com.cyvevel.Tvider.Views.RemoteImageView;
 
 import org.junit.Before;
@@ -29,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -81,7 +85,7 @@ public class ServerMediaTest
 	{
 		byte[] picture = photo();
 		assertTrue(picture.length > 2 * 32768);
-		tweet(picture, "Sunset");
+		tweet(picture, "Sunset caf\u00e9");
 		ServerJobs.waitFor("the tweet", () -> ServerJobs.showing("Tweet updated successfully"));
 
 		TimelineActivity timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
@@ -89,7 +93,7 @@ public class ServerMediaTest
 		ServerJobs.find(timeline, TviderImageButton.class, button -> button.getID() == 2).performClick();
 		ServerJobs.settle();
 		TweetDetails mine = (TweetDetails) ServerJobs.find(timeline, ListView.class, list -> list.getId() == 2).getAdapter().getItem(0);
-		assertEquals("Sunset", mine.getTextTweet().trim());
+		assertEquals("Sunset caf\u00e9", mine.getTextTweet().trim());
 		assertEquals("IMAGE", mine.getSourceMediaType());
 		assertArrayEquals(picture, ServerJobs.fetch(mine.getFileUrl()));
 	}
@@ -130,6 +134,43 @@ public class ServerMediaTest
 		ServerJobs.signIn("alice");
 		handler.findViewById(2).performClick();
 		ServerJobs.waitFor("the tweet", () -> ServerJobs.showing("Tweet updated successfully"));
+	}
+
+	@Test
+	public void chunksAreWholeWhenTheFileReadsInPieces() throws Exception
+	{
+		byte[] picture = photo();
+		InputStream pieces = new ByteArrayInputStream(picture)
+		{
+			@Override
+			public synchronized int read(byte[] buffer, int offset, int length)
+			{
+				return super.read(buffer, offset, Math.min(length, 1000));
+			}
+		};
+		String mediaId = ServerJobs.mediaId("alice", "image/*", "file_android.jpg");
+		HTTPChunkUpload upload = new HTTPChunkUpload(pieces, Integer.parseInt(mediaId), picture.length, "image/*", ServerJobs.basic("alice"));
+		boolean[] finished = {false};
+		upload.registerObserver(new UploadObserver()
+		{
+			public void uploadedContent(int uploadedContent)
+			{
+			}
+
+			public void uploadFinish()
+			{
+				finished[0] = true;
+			}
+
+			public void errorOccured(String error)
+			{
+				throw new AssertionError(error);
+			}
+		});
+		upload.startUpload();
+
+		assertTrue(finished[0]);
+		assertArrayEquals(picture, ServerJobs.fetch(ServerJobs.update("alice", mediaId, "Pieces").getString("fileUrl")));
 	}
 
 	private static Bitmap bitmap(ImageView view)

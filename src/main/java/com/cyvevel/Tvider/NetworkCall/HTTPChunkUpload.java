@@ -5,6 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +32,7 @@ public class HTTPChunkUpload implements UploadRegister{
 	private int uploadedFileLength;
 	private long file_size;
 	private long file_offset;
-	public static boolean stopUpload = false;
+	public static volatile boolean stopUpload = false;
 
 	private String userInfo;
 	private String mimeType;
@@ -125,13 +126,17 @@ public class HTTPChunkUpload implements UploadRegister{
 
 				byte[] uploadBuffer = new byte[(int) m_nContentLength];
 
-				int uploadBufferSize = fileInputStream.read(uploadBuffer);
+				// A read may return less than asked, so the chunk is read in full: a file that ends
+				// early fails the upload instead of sending a short chunk.
+				new DataInputStream(fileInputStream).readFully(uploadBuffer);
+				int uploadBufferSize = uploadBuffer.length;
 
 				uploadDataStream.write(uploadBuffer, 0, uploadBufferSize);
 				uploadDataStream.flush();
 				uploadDataStream.close();
 				inputStream = urlConnection.getInputStream();
 				parseNetworkResponse();
+				inputStream.close();
 				getUplaodedFileSize();
 				firstAttempt = true;
 			}

@@ -8,6 +8,8 @@ import com.cyvevel.Tvider.Activities.TweetHandlerActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -19,6 +21,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -68,6 +71,8 @@ public class NetworkDataCommunicator extends Thread {
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(
                 new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        schemeRegistry.register(
+                new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 
         final SingleClientConnManager cm = new SingleClientConnManager(params, schemeRegistry);
 		
@@ -137,7 +142,9 @@ public class NetworkDataCommunicator extends Thread {
 				
 				if(!mStopped) {
 					mHandler.sendError(e.toString(),forNetworkHandling);
-					stopConnection();
+					// Marked stopped so that no finished reply follows, and no abort either: the
+					// caller was not the one to stop it.
+					mStopped = true;
 				}
 			}finally{
 				if (in != null) {
@@ -184,14 +191,16 @@ public class NetworkDataCommunicator extends Thread {
 			Log.d(TAG,"Download stopped.");
 		}	
 	}
-	//Reads the whole response body into a string
-	public void parseNetworkResponse(InputStream inputStream){
+	//Reads the whole response body, UTF-8 text, into a string. A body cut off by a failed read
+	//is an error, not a reply.
+	public void parseNetworkResponse(InputStream inputStream) throws IOException{
 
 		
 		final StringBuffer sb = new StringBuffer();
+		Reader reader = new InputStreamReader(inputStream, "UTF-8");
 		try {
 			for(;;){
-				int ch = inputStream.read();
+				int ch = reader.read();
 				if(ch == -1){
 					break;
 				}
@@ -200,6 +209,7 @@ public class NetworkDataCommunicator extends Thread {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		response = sb.toString();
 		

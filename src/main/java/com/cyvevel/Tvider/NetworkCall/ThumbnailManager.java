@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,7 +31,8 @@ public class ThumbnailManager {
 	public static Context context;
 	private static final int CHUNK_SIZE = 8192; //Actual network buffer size
 	private static final int BUFFER_SIZE = 1024; //Temporary buffer used to read from the network stream 
-	private final Map<String, Bitmap> drawableMap = new HashMap<String, Bitmap>();
+	// Download threads write the map while the main thread reads it.
+	private final Map<String, Bitmap> drawableMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	public int NETWORK_TIMEOUTS	= 5000;
 	
 	private int thumbnail_size;
