@@ -188,6 +188,13 @@ public class ServerMediaTest
 		ServerJobs.waitFor("the picture", () -> bitmap(view) != null);
 
 		assertEquals(96, bitmap(view).getWidth());
+
+		RemoteImageView changed = new RemoteImageView(RuntimeEnvironment.getApplication(), null);
+		changed.setRemoteURI("http://media.example/thumbs/audio.png");
+		changed.loadImage();
+		changed.setRemoteURI(ServerJobs.MEMWIZ_IMAGE);
+		changed.loadImage();
+		ServerJobs.waitFor("the second address's picture", () -> bitmap(changed) != null && bitmap(changed).getWidth() == 120);
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 
 /**
  * File helpers. Failures are printed rather than thrown, so callers only see a false, null or
@@ -53,10 +55,10 @@ public class FileHandler
 			
 			File parentDir = new File(path).getParentFile();
 			
-			// mkdir creates only the last directory level. If a higher level is missing, opening
-			// the stream below throws FileNotFoundException and the method returns false.
+			// mkdirs creates every missing level. If that fails, opening the stream below throws
+			// FileNotFoundException and the method returns false.
 			if(!parentDir.exists()) 
-				if (!parentDir.mkdir()) {
+				if (!parentDir.mkdirs()) {
 					try {
 						throw new IOException("Path the File Could not be created");
 					} catch (IOException e) {
@@ -119,17 +121,18 @@ public class FileHandler
 			{
 				File file = new File(f_name);
 			   InputStream inputStream = new FileInputStream(file);
+			   // The file is read as UTF-8 text, so 'é' (2 bytes) reads back as one char.
+			   Reader reader = new InputStreamReader(inputStream, "UTF-8");
 			  
 				int current = 0;
 				StringBuffer buffer = new StringBuffer();
 				
-				// Each byte becomes one char, so only single-byte text reads back unchanged. For
-				// example, UTF-8 'é' (2 bytes) turns into two chars.
-				while((current = inputStream.read())!= -1)
+				while((current = reader.read())!= -1)
 				{
 					buffer.append((char)current);
 					current ++;
 				}
+				reader.close();
 				
 				response = buffer.toString();
 			}
@@ -160,11 +163,11 @@ public class FileHandler
 		 public InputStream getFileStream(String fileName)
 		 {
 			try {
-				// On failure the earlier uploadStream is returned, which is null only if none was
-				// ever set.
+				// On failure null is returned, never the stream of an earlier file.
 				uploadStream = new FileInputStream(fileName);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				uploadStream = null;
 			}
 			
 			return uploadStream;

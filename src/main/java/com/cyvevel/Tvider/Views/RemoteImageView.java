@@ -38,7 +38,16 @@ import com.cyvevel.Tvider.Data.ThumbnailData;
 	        public void setRemoteURI(String uri) 
 	        {
 	                if (uri.startsWith("http")) 
+	                {
+	                        // A download still pending for another URI is withdrawn, so that
+	                        // loadImage queues one for this URI.
+	                        if (mThread != null && !uri.equals(mRemote)) 
+	                        {
+	                                HTTPQueue.getInstance().dequeue(mThread);
+	                                mThread = null;
+	                        }
 		                    mRemote = uri;
+	                }
 	        }
 	       
 	        
@@ -94,7 +103,7 @@ import com.cyvevel.Tvider.Data.ThumbnailData;
 	        private void queue()
 	        {
 	                // At most one request per view is in flight. Later calls do nothing until
-	                // setFromHashMap clears mThread.
+	                // setFromHashMap, or a new URI, clears mThread.
 	                if (mThread == null) 
 	                {
 	                	mThread = new HTTPThread(mRemote, mHandler);

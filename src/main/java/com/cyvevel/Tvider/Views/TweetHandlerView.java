@@ -57,10 +57,10 @@ public class TweetHandlerView extends View
 		canvas.drawBitmap(this.backgroundImage, valueX, valueY, null);
 		
 		// draw the title image
-		valueX = res.getInteger(R.General.TVIDER_TITLE_IMAGE_X) + res.getInteger(R.MemoryWizardView.tviderTitleImage_offset_x);
+		valueX = res.getInteger(R.General.TVIDER_TITLE_IMAGE_X) + res.getInteger(R.TweetHandlerView.tviderTitleImage_offset_x);
 		// Subtracting the title height puts the title's bottom edge, not its top, the offset above
 		// MAX_SCREEN_Y.
-		valueY = res.getInteger(R.General.MAX_SCREEN_Y) - res.getInteger(R.MemoryWizardView.tviderTitleImage_offset_y) - tviderTitleImage.getHeight();
+		valueY = res.getInteger(R.General.MAX_SCREEN_Y) - res.getInteger(R.TweetHandlerView.tviderTitleImage_offset_y) - tviderTitleImage.getHeight();
 		canvas.drawBitmap(this.tviderTitleImage, valueX, valueY, null);
 
 		// draw the bird image
