@@ -12,8 +12,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.AbstractCursor;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -69,14 +69,18 @@ public class MemoryWizardTest
 			rows.remove(0);
 		}
 
-		private List<ContentValues> match(Uri uri)
+		private MatrixCursor matching(Uri uri, String[] projection)
 		{
-			List<ContentValues> matched = new ArrayList<ContentValues>();
+			MatrixCursor cursor = new MatrixCursor(projection);
 			for (int i = 0; i < rows.size(); i++)
 				if (collections.get(i).equals(uri)
 						|| ContentUris.withAppendedId(collections.get(i), rows.get(i).getAsLong("_id")).equals(uri))
-					matched.add(rows.get(i));
-			return matched;
+				{
+					MatrixCursor.RowBuilder row = cursor.newRow();
+					for (String column : projection)
+						row.add(rows.get(i).get(column));
+				}
+			return cursor;
 		}
 
 		@Override
@@ -84,69 +88,28 @@ public class MemoryWizardTest
 				String sortOrder)
 		{
 			// As the media store's cursor does, a requery reads the rows again.
-			return new AbstractCursor()
+			return new MatrixCursor(projection)
 			{
-				private List<ContentValues> matched = match(uri);
+				private MatrixCursor matched = matching(uri, projection);
 
 				@Override
 				public boolean requery()
 				{
-					matched = match(uri);
+					matched = matching(uri, projection);
 					return super.requery();
 				}
 
 				@Override
 				public int getCount()
 				{
-					return matched.size();
-				}
-
-				@Override
-				public String[] getColumnNames()
-				{
-					return projection;
+					return matched.getCount();
 				}
 
 				@Override
 				public String getString(int column)
 				{
-					return matched.get(getPosition()).getAsString(projection[column]);
-				}
-
-				@Override
-				public short getShort(int column)
-				{
-					return Short.parseShort(getString(column));
-				}
-
-				@Override
-				public int getInt(int column)
-				{
-					return Integer.parseInt(getString(column));
-				}
-
-				@Override
-				public long getLong(int column)
-				{
-					return Long.parseLong(getString(column));
-				}
-
-				@Override
-				public float getFloat(int column)
-				{
-					return Float.parseFloat(getString(column));
-				}
-
-				@Override
-				public double getDouble(int column)
-				{
-					return Double.parseDouble(getString(column));
-				}
-
-				@Override
-				public boolean isNull(int column)
-				{
-					return getString(column) == null;
+					matched.moveToPosition(getPosition());
+					return matched.getString(column);
 				}
 			};
 		}
