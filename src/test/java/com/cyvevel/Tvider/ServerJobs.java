@@ -95,8 +95,13 @@ final class ServerJobs
 	{
 		for (String line : Files.readAllLines(Path.of("stubs/accounts")))
 			if (line.startsWith(user + " "))
-				return "Basic " + Base64.getEncoder().encodeToString((user + ":" + line.split(" ")[1]).getBytes(StandardCharsets.UTF_8));
+				return basic(user, line.split(" ")[1]);
 		throw new IllegalArgumentException(user);
+	}
+
+	private static String basic(String user, String password)
+	{
+		return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** Stores the login of the user, as LogInActivity does. */
@@ -110,7 +115,7 @@ final class ServerJobs
 	static void staleLogin()
 	{
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
-				.putString("AuthenticationDetails", "Basic " + Base64.getEncoder().encodeToString("alice:old".getBytes(StandardCharsets.UTF_8))).commit();
+				.putString("AuthenticationDetails", basic("alice", "old")).commit();
 	}
 
 	/** Posts a tweet as the user through the API (media id, one chunk, update); returns the tweet. */
@@ -175,16 +180,19 @@ final class ServerJobs
 	/** Waits until the app's network calls have ended, and leaves their replies unhandled. */
 	static void awaitCalls() throws InterruptedException
 	{
-		for (int i = 0; i < 1000 && Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(thread -> thread instanceof NetworkDataCommunicator && thread.isAlive()); i++)
+		for (int i = 0; i < 1000 && calling(); i++)
 			Thread.sleep(10);
+	}
+
+	private static boolean calling()
+	{
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread instanceof NetworkDataCommunicator && thread.isAlive());
 	}
 
 	/** Runs the main looper until no network call of the app is left and its replies are handled. */
 	static void settle() throws InterruptedException
 	{
-		waitFor("the network calls", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(thread -> thread instanceof NetworkDataCommunicator && thread.isAlive()));
+		waitFor("the network calls", () -> !calling());
 		ShadowLooper.idleMainLooper();
 	}
 
