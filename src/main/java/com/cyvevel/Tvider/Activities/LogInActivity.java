@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import com.cyvevel.Tvider.NetworkCall.NetworkDataCommunicator;
 import com.cyvevel.Tvider.NetworkCall.NetworkDownloadHandler;
 import com.cyvevel.Tvider.NetworkCall.TviderURLCreator;
+import com.cyvevel.Tvider.Utils.General;
 import biz.source_code.base64Coder.Base64Coder;
 import com.cyvevel.Tvider.Views.LogInView;
 
@@ -283,7 +284,7 @@ public class LogInActivity extends Activity implements ClickListener,
 				Base64Coder.encodeString(userNameEntry.getText()+ ":" +passwordEntry.getText());
 				/*Running the NetworkDataCommunicator class now*/
 				mNetworkThread = new NetworkDataCommunicator(TviderURLCreator.getInstance().aunthenticationURL(),
-											0, headers, connectionHandler);
+											General.integerValues.Conn_AuthenticateUser, headers, connectionHandler);
 				mNetworkThread.start();
 				
 				}
@@ -343,13 +344,13 @@ public class LogInActivity extends Activity implements ClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) { 
 				/*Response complete*/
-				case 2: {
+				case MSG_FINISHED: {
 					String responseMsg = (String) msg.obj;
 					parseNetworkData(responseMsg);
 				break;
 				}
 				/*Network failed*/
-				case 3: {
+				case MSG_ERROR: {
 					String s = (String) msg.obj;
 					/*Changing the networkThread to null */
 					mNetworkThread = null;

@@ -44,6 +44,7 @@ import com.cyvevel.Tvider.NetworkCall.NetworkDataCommunicator;
 import com.cyvevel.Tvider.NetworkCall.NetworkDownloadHandler;
 import com.cyvevel.Tvider.NetworkCall.ThumbnailManager;
 import com.cyvevel.Tvider.NetworkCall.TviderURLCreator;
+import com.cyvevel.Tvider.Utils.General;
 import com.cyvevel.Tvider.Utils.GridLayout;
 import com.cyvevel.Tvider.Views.TweetCellView;
 
@@ -203,7 +204,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				friendsTimelineList.setAdapter(objListAdapterFriends);
 			}
 			friendsTimelineCount = 1;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 		else if(_isPublicTimelineVisible)
@@ -217,7 +218,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			}
 			ForNetworkData = FOR_PUBLIC_TIMELINE;
 			publicTimelineCount = 1;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 		else if(_isMyTimelineVisible)
@@ -236,7 +237,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				myTimelineList.setAdapter(objListAdapterMy);
 			}
 			myTimelineCount = 1;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 	}
@@ -878,7 +879,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			objListAdapterFriends.remove(tempObj);
 			objListAdapterFriends.add(emptyTweetDetails);
 			ForNetworkData = FOR_FRIENDS_TIMELINE;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 		else if(_isPublicTimelineVisible == true)
@@ -889,7 +890,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			objListAdapterPublic.remove(tempObj);
 			objListAdapterPublic.add(emptyTweetDetails);
 			ForNetworkData = FOR_PUBLIC_TIMELINE;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 		else if(_isMyTimelineVisible == true)
@@ -900,7 +901,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			objListAdapterMy.remove(tempObj);
 			objListAdapterMy.add(emptyTweetDetails);
 			ForNetworkData = FOR_MY_TWEET_TIMELINE;
-			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,1,connectionHandler,ForNetworkData);
+			mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 			mNetworkThread.start();
 		}
 	}
@@ -988,7 +989,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				friendsTimelineCount = 1;
 				objCustomDialog = new CustomBackgroundDialog(TimelineActivity.this,"Loading Tweets...",TimelineActivity.this);
 				objCustomDialog.show();
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			break;
@@ -1009,7 +1010,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				restoreOperationCancelled();
 				objCustomDialog = new CustomBackgroundDialog(TimelineActivity.this,"Loading Tweets...",TimelineActivity.this);
 				objCustomDialog.show();
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			break;
@@ -1031,7 +1032,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				restoreOperationCancelled();
 				objCustomDialog = new CustomBackgroundDialog(TimelineActivity.this,"Loading Tweets...",TimelineActivity.this);
 				objCustomDialog.show();
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			break;
@@ -1060,7 +1061,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				objListAdapterFriends.remove(tempObj);
 				objListAdapterFriends.add(emptyTweetDetails);
 				ForNetworkData = FOR_FRIENDS_TIMELINE;
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().friendsTimelineURL(friendsTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			else if(_isPublicTimelineVisible == true)
@@ -1071,7 +1072,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				objListAdapterPublic.remove(tempObj);
 				objListAdapterPublic.add(emptyTweetDetails);
 				ForNetworkData = FOR_PUBLIC_TIMELINE;
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().publicTimelineURL(publicTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			else if(_isMyTimelineVisible == true)
@@ -1082,7 +1083,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				objListAdapterMy.remove(tempObj);
 				objListAdapterMy.add(emptyTweetDetails);
 				ForNetworkData = FOR_MY_TWEET_TIMELINE;
-				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,1,connectionHandler,ForNetworkData);
+				mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().myTimelineURL(myTimelineCount) ,General.integerValues.Conn_RequestTimeline,connectionHandler,ForNetworkData);
 				mNetworkThread.start();
 			}
 			break;
@@ -1531,7 +1532,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 		this.restoreOperationCancelled();
 		ForNetworkData = FOR_RE_TWEET;
 		retweet_Id = retweetUrl;
-		mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().RMRetweetURL(retweet_Id) ,3,connectionHandler,ForNetworkData);
+		mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().RMRetweetURL(retweet_Id) ,General.integerValues.Conn_RequestRMReTweet,connectionHandler,ForNetworkData);
 		mNetworkThread.start();
 	}
 
@@ -1543,12 +1544,12 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 	{
 		this.logUrl = logUrl;
 		ForNetworkData = FOR_LOGGING;
-		mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().logURL(this.logUrl) ,4,connectionHandler,ForNetworkData);
+		mNetworkThread = new NetworkDataCommunicator(TimelineActivity.this,TviderURLCreator.getInstance().logURL(this.logUrl) ,General.integerValues.Conn_RequestLogUrl,connectionHandler,ForNetworkData);
 		mNetworkThread.start();
 	}
 	/**
-	 * This stops the current request. Case 4 of connectionHandler decides whether a stop counts as
-	 * a user cancel.
+	 * This stops the current request. The MSG_ABORTED case of connectionHandler decides whether a
+	 * stop counts as a user cancel.
 	 */
 	public void cancelOperationListener()
 	{
@@ -1561,8 +1562,8 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 		{
 			switch(msg.what)
 			{
-			// Case 2 carries a response string in obj, for the request kind given in arg1.
-			case 2:
+			// MSG_FINISHED carries a response string in obj, for the request kind given in arg1.
+			case MSG_FINISHED:
 				final String responseMsg = (String)msg.obj;
 				final int forNetworkHandling = msg.arg1;
 				// The request kind travels in arg1, so the reply is parsed as the kind it was
@@ -1571,9 +1572,9 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				parseNetworkData(responseMsg);
 				break;
 
-			// Case 3 is a network failure. The thread reference is cleared, and the failure dialog
+			// MSG_ERROR is a network failure. The thread reference is cleared, and the failure dialog
 			// undoes any pending more request.
-			case 3:
+			case MSG_ERROR:
 				final String obj = (String)msg.obj;
 				final int forNetworkHandling1 = msg.arg1;
 				ForNetworkData = forNetworkHandling1;
@@ -1581,8 +1582,8 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				dialogMsgHandler.sendEmptyMessage(NETWORK_ERR);
 				break;
 
-			case 4:
-				// Case 4 handles a stopped connection. If a refresh stopped a pending more
+			case MSG_ABORTED:
+				// MSG_ABORTED is a stopped connection. If a refresh stopped a pending more
 				// request, the stop does not count as a user cancel, so the refresh reply is still
 				// parsed. Any other stop sets _operationCanceled, and parseNetworkData then drops
 				// the next reply.

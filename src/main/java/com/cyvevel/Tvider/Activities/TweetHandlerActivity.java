@@ -44,6 +44,7 @@ import com.cyvevel.Tvider.NetworkCall.NetworkDownloadHandler;
 import com.cyvevel.Tvider.NetworkCall.TviderURLCreator;
 import com.cyvevel.Tvider.NetworkCall.UploadObserver;
 import com.cyvevel.Tvider.Utils.FileHandler;
+import com.cyvevel.Tvider.Utils.General;
 import com.cyvevel.Tvider.Views.TweetHandlerView;
 
 public class TweetHandlerActivity extends Activity implements ClickListener,TextWatcher,UploadObserver,Runnable , OnDismissListener, CancelOperationListener,OnEditorActionListener {
@@ -548,7 +549,7 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 				// parseNetworkData reads this reply as stage 0 only while UPLOAD_PROCEDURE is 0, so
 				// each attempt starts there again.
 				UPLOAD_PROCEDURE = 0;
-				mNetworkThread = new NetworkDataCommunicator(this, TviderURLCreator.getInstance().mediaIDURL(filename), 2, connectionHandler, 0);
+				mNetworkThread = new NetworkDataCommunicator(this, TviderURLCreator.getInstance().mediaIDURL(filename), General.integerValues.Conn_RequestMediaID, connectionHandler, 0);
 				mNetworkThread.start();
 				// 0 shows the progress dialog
 				progresshandler.sendEmptyMessage(REMOVE_CUSTOM_DIALOG);
@@ -624,7 +625,7 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 	    // The tweet text is posted together with the media id from stage 0 and replyToStatusId,
 	    // which defaults to "0".
 	    mNetworkThread = new NetworkDataCommunicator(this, TviderURLCreator.getInstance().textTweetURL(mediaId, replyToStatusId,tweetTextArea.getText().toString())
-					, 5, connectionHandler, 0);
+					, General.integerValues.Conn_RequestTextTweet, connectionHandler, 0);
 			mNetworkThread.start();
 			
 		}
@@ -762,14 +763,14 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 		public void handleMessage(Message msg) {
 
 			switch(msg.what) {
-			// Message 2 carries a response body. Message 3 signals a failed connection and clears
+			// MSG_FINISHED carries a response body. MSG_ERROR signals a failed connection and clears
 			// mNetworkThread.
-			case 2:
+			case MSG_FINISHED:
 			
 				String responseMsg = (String)msg.obj;
 				parseNetworkData(responseMsg);
 				break;
-			case 3:
+			case MSG_ERROR:
 
 				String obj = (String)msg.obj;
 				mNetworkThread = null;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.cyvevel.Tvider.Activities.TweetHandlerActivity;
+import com.cyvevel.Tvider.Utils.General;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,22 +92,22 @@ public class NetworkDataCommunicator extends Thread {
 			synchronized (lock) {
 				
 				switch (connectionSettings) {
-				case 0:
+				case General.integerValues.Conn_AuthenticateUser:
 					mGetMethod = createAndSendAuthenticateUser();
 					break;
-				case 1:
+				case General.integerValues.Conn_RequestTimeline:
 					mGetMethod = createAndSendRequestToGetTimeline();
 					break;
-				case 2:
+				case General.integerValues.Conn_RequestMediaID:
 					mPostMethod = createAndSendMediaIDRequest();
 					break;
-				case 3:
+				case General.integerValues.Conn_RequestRMReTweet:
 					mPostMethod = createAndSendPostRichMediaReTweet();
 					break;
-				case 4:
+				case General.integerValues.Conn_RequestLogUrl:
 					mGetMethod = createAndSendLogUrlRequest();
 					break;
-				case 5:
+				case General.integerValues.Conn_RequestTextTweet:
 					mPostMethod = createAndSendTextTweetRequestTo();
 					break;
 
@@ -116,11 +117,11 @@ public class NetworkDataCommunicator extends Thread {
 				
 				
 				switch(connectionType){
-				case 6: 
+				case General.integerValues.Conn_Type_Get: 
 					resp = cli.execute(mGetMethod);
 
 					break;
-				case 7: 
+				case General.integerValues.Conn_Type_Post: 
 					resp = cli.execute(mPostMethod);
 
 					break;
@@ -173,12 +174,12 @@ public class NetworkDataCommunicator extends Thread {
 			interrupt();
 			synchronized (lock) {
 				switch(connectionType){
-				case 6: 
+				case General.integerValues.Conn_Type_Get: 
 					if(mGetMethod != null) {
 						mGetMethod.abort();
 					}
 					break;
-				case 7: 
+				case General.integerValues.Conn_Type_Post: 
 					if(mPostMethod != null) {
 						mPostMethod.abort();
 					}
@@ -224,7 +225,7 @@ public class NetworkDataCommunicator extends Thread {
 	}
 	public HttpGet createAndSendRequestToGetTimeline(){
 		Log.v(TAG, "createAndSendRequestToGetTimeline");
-		connectionType = 6;
+		connectionType = General.integerValues.Conn_Type_Get;
 		HttpGet req = new HttpGet(requestURL);
         req.addHeader("Authorization", getUserInfo());
 		req.addHeader("twiteract-api-access-token","YOUR_API_ACCESS_TOKEN");
@@ -234,7 +235,7 @@ public class NetworkDataCommunicator extends Thread {
 	public HttpPost  createAndSendMediaIDRequest(){
 		Log.v(TAG, "createAndSendMediaIDRequest");
 	
-		connectionType = 7;
+		connectionType = General.integerValues.Conn_Type_Post;
 		HttpPost req = new HttpPost(requestURL);
 		req.setHeader("Authorization", getUserInfo());
 		req.setHeader("twiteract-api-access-token", "YOUR_API_ACCESS_TOKEN");
@@ -249,7 +250,7 @@ public class NetworkDataCommunicator extends Thread {
 	public HttpPost  createAndSendTextTweetRequestTo(){
 		Log.v(TAG, "createAndSendTextTweetRequestTo");
 
-		connectionType = 7;
+		connectionType = General.integerValues.Conn_Type_Post;
 		HttpPost req = new HttpPost(requestURL);
 		req.setHeader("Authorization", getUserInfo());
         req.setHeader("twiteract-api-access-token","YOUR_API_ACCESS_TOKEN");		
@@ -259,7 +260,7 @@ public class NetworkDataCommunicator extends Thread {
 	public HttpGet createAndSendAuthenticateUser(){
 		Log.v(TAG, "createAndSendAuthenticateUser");
 		
-		connectionType = 6;
+		connectionType = General.integerValues.Conn_Type_Get;
 		HttpGet req = new HttpGet(requestURL);
 		req.setHeader("authorization", userInfo);
 	    return req;
@@ -268,7 +269,7 @@ public class NetworkDataCommunicator extends Thread {
 	public HttpPost createAndSendPostRichMediaReTweet(){
 		Log.v(TAG, "createAndSendPostRichMediaReTweet");
 		
-		connectionType = 7;
+		connectionType = General.integerValues.Conn_Type_Post;
 		
 		HttpPost req = new HttpPost(requestURL);
         req.setHeader("Authorization", getUserInfo());
@@ -279,7 +280,7 @@ public class NetworkDataCommunicator extends Thread {
 
 	public HttpGet createAndSendLogUrlRequest() {
 		Log.v(TAG, "createAndSendLogUrlRequest\t");
-		connectionType = 6;
+		connectionType = General.integerValues.Conn_Type_Get;
 		HttpGet req = new HttpGet(requestURL);
 		return req;												
 	}
