@@ -127,7 +127,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
  		LinearLayout header= new LinearLayout(this);
  		header.setBackgroundResource(R.drawable.header);
  		header.setOrientation(LinearLayout.HORIZONTAL);
- 		backImageButton= new TviderImageButton(this,R.drawable.button_back,R.drawable.button_back_hover,false,0,null,false);
+ 		backImageButton= new TviderImageButton(this,R.drawable.button_back,R.drawable.button_back_hover,false,BACK_BUT_ID,null,false);
  		TextView titleText= new TextView(this);
  		titleText.setText("Audio Recorder");
  		titleText.setTextColor(Color.WHITE);
@@ -174,9 +174,9 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
        -************* Button Declaration with the respective Image Resource ID passed *******************
  		*************************************************************************************************/
 
- 		record_stopButton= new TviderImageButton(this,R.drawable.audio_recorder_record_off,R.drawable.audio_recorder_record_on,false,1,null,true);
- 		tweetButton      = new TviderImageButton(this,R.drawable.audio_recorder_tweet_off,R.drawable.audio_recorder_tweet_on,false         ,2,null,true);
- 		play_tweetButton = new TviderImageButton(this,R.drawable.audio_recorder_play_off,R.drawable.audio_recorder_play_on ,false         ,3,null,true);
+ 		record_stopButton= new TviderImageButton(this,R.drawable.audio_recorder_record_off,R.drawable.audio_recorder_record_on,false,START_STOP_BUT_ID,null,true);
+ 		tweetButton      = new TviderImageButton(this,R.drawable.audio_recorder_tweet_off,R.drawable.audio_recorder_tweet_on,false         ,TWEET_BUT_ID,null,true);
+ 		play_tweetButton = new TviderImageButton(this,R.drawable.audio_recorder_play_off,R.drawable.audio_recorder_play_on ,false         ,PLAY_BUT_ID,null,true);
 
  		/**************************************************************************************************
 -********************** Adding on to the buttonObjs Arraylist for The Respective 		*******************
@@ -662,8 +662,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 			 buttonObjs.get(count).postInvalidate();
 		 }
  		
-		 // The switch reads buttonID, which was given to each constructor as 0 to 3. Those values
-		 // must stay equal to the *_BUT_ID constants.
+		 // The switch reads buttonID, the *_BUT_ID constant given to each constructor.
 		 switch(clickedButton.buttonID)
 	 	 {	
 		 	case START_STOP_BUT_ID:

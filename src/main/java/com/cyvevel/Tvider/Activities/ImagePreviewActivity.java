@@ -72,11 +72,11 @@ public class ImagePreviewActivity extends Activity implements ClickListener,
         header.setOrientation(LinearLayout.HORIZONTAL);
 
         backImageButton = new TviderImageButton(this, R.drawable.button_back,
-                R.drawable.button_back_hover, false, 0, null, false);
+                R.drawable.button_back_hover, false, BACK_BUT_ID, null, false);
 
         retakeImageButton = new TviderImageButton(this,
                 R.drawable.button_retake, R.drawable.button_retake_hover,
-                false, 1, null, false);
+                false, RETAKE_BUT_ID, null, false);
 
         TextView titleText = new TextView(this);
         titleText.setText("Image Preview");
@@ -129,7 +129,7 @@ public class ImagePreviewActivity extends Activity implements ClickListener,
         LinearLayout objTweetButton = new LinearLayout(this);
 
         tweetImageButton = new TviderImageButton(this, R.drawable.button_tweet,
-        R.drawable.button_tweet_hover, false, 2, null, false);
+        R.drawable.button_tweet_hover, false, TWEET_BUT_ID, null, false);
         objTweetButton.addView(tweetImageButton);
         
 	    objTweetButton.setPadding(res.getInteger

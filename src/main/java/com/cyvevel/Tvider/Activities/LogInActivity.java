@@ -390,7 +390,7 @@ public class LogInActivity extends Activity implements ClickListener,
 				String screenName = resultObject.getString("screenName");
 				
 				SharedPreferences settings = getSharedPreferences
-				("MyPrefsFile", 0);
+				("MyPrefsFile", MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				
 				/*Setting the Screenname here now*/

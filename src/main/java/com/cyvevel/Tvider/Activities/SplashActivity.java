@@ -51,7 +51,7 @@ public class SplashActivity extends Activity
 				// Nothing opens once the user has left the splash with Back.
 				if (isFinishing())
 					return;
-				SharedPreferences AuthDetails = getSharedPreferences("MyPrefsFile", 0); //Authentication Details
+				SharedPreferences AuthDetails = getSharedPreferences("MyPrefsFile", MODE_PRIVATE); //Authentication Details
 				// Any stored value other than the default "NoDetails" counts as logged in. A
 				// missing key yields "NoDetails".
 				if (AuthDetails.getString("AuthenticationDetails", "NoDetails").compareTo("NoDetails")!=0)

@@ -285,7 +285,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 		refreshImageButton.setOnClickListener(this);
 
 		TextView titleText = new TextView(this);
-		SharedPreferences  sharedData = getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences  sharedData = getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 		// The title shows the stored screen name, or "NoDetails" if none is stored. The same value
 		// decides whether replies are offered.
 		this.userName = sharedData.getString("ScreenNameDetails","NoDetails");
@@ -309,7 +309,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 
 		this.friendsTimelineList = new ListView(this);
 		this.friendsTimelineList.setId(0);
-		this.friendsTimelineList.setCacheColorHint(0);
+		this.friendsTimelineList.setCacheColorHint(Color.TRANSPARENT);
 		this.friendsTimelineList.setOnItemClickListener(listViewClickListener);
 		this.friendsTimelineList.setDividerHeight(res.getInteger(R.TimelineActivity.divider_height));
 		this.friendsTimelineList.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 
 		this.publicTimelineList = new ListView(this);
 		this.publicTimelineList.setId(1);
-		this.publicTimelineList.setCacheColorHint(0);
+		this.publicTimelineList.setCacheColorHint(Color.TRANSPARENT);
 		this.publicTimelineList.setOnItemClickListener(listViewClickListener);
 		this.publicTimelineList.setDividerHeight(res.getInteger(R.TimelineActivity.divider_height));
 		this.publicTimelineList.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 
 		this.myTimelineList = new ListView(this);
 		this.myTimelineList.setId(2);
-		this.myTimelineList.setCacheColorHint(0);
+		this.myTimelineList.setCacheColorHint(Color.TRANSPARENT);
 		this.myTimelineList.setOnItemClickListener(listViewClickListener);
 		this.myTimelineList.setDividerHeight(res.getInteger(R.TimelineActivity.divider_height));
 		this.myTimelineList.setVisibility(View.GONE);

@@ -304,7 +304,7 @@ public class TviderMainMenuActivity extends Activity implements
 
 		// Clears every entry in this preferences file. commit() writes before the login screen
 		// starts, and finish() keeps Back from returning to the menu.
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.clear();

@@ -691,7 +691,7 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 		Handler dialogMsgHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				 switch(msg.what) {
-				 	case 0:
+				 	case REMOVE_CUSTOM_DIALOG:
 				 			objCustomDialog.dismiss();
 				 			break;
 				 	case SERVER_ERR:

@@ -218,7 +218,7 @@ public class NetworkDataCommunicator extends Thread {
 	public String getUserInfo(){
 		// Restore preferences
 
-		SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile",Activity.MODE_PRIVATE);
 		String userInfo = settings.getString("AuthenticationDetails", "NoDetails");
 		
 		return userInfo;
