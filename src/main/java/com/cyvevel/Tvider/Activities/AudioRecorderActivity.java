@@ -131,7 +131,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
  		TextView titleText= new TextView(this);
  		titleText.setText("Audio Recorder");
  		titleText.setTextColor(Color.WHITE);
- 		titleText.setTextSize((float)res.getInteger(R.General.HEADER_TITLE_SIZE));
+ 		titleText.setTextSize(res.getInteger(R.General.HEADER_TITLE_SIZE));
  		titleText.setPadding(res.getInteger(R.AudioRecorderActivity.titleText_left),
  							 res.getInteger(R.AudioRecorderActivity.titleText_top),
  							 res.getInteger(R.AudioRecorderActivity.titleText_right),

@@ -143,7 +143,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 	/**
 	 * This request kind is static. Each new request overwrites it, and so does each reply's arg1.
 	 */
-	public static int ForNetworkData = 0;;
+	public static int ForNetworkData = 0;
 	private String userName;
 	private String errorMessage;
 	public static String retweet_Id =null;
@@ -796,11 +796,11 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 					boolean replyRequired = true;
 					// Replies are not offered on the user's own tweets, matched by the screen name
 					// from preferences.
-					if(userName.compareTo(((TweetDetails)objListAdapterFriends.getItem(position)).getFromUser()) == 0)
+					if(userName.compareTo(objListAdapterFriends.getItem(position).getFromUser()) == 0)
 					{
 						replyRequired = false;
 					}
-					objTweetOptionsDialog = new TweetOptionsDialog(TimelineActivity.this, ((TweetDetails)objListAdapterFriends.getItem(position)),replyRequired,TimelineActivity.this,TimelineActivity.this);
+					objTweetOptionsDialog = new TweetOptionsDialog(TimelineActivity.this, objListAdapterFriends.getItem(position),replyRequired,TimelineActivity.this,TimelineActivity.this);
 					objTweetOptionsDialog.displayDialog();
 				}
 			}
@@ -821,11 +821,11 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				else
 				{
 					boolean replyRequired = true;
-					if(userName.compareTo(((TweetDetails)objListAdapterPublic.getItem(position)).getFromUser()) == 0)
+					if(userName.compareTo(objListAdapterPublic.getItem(position).getFromUser()) == 0)
 					{
 						replyRequired = false;
 					}
-					objTweetOptionsDialog = new TweetOptionsDialog(TimelineActivity.this, ((TweetDetails)objListAdapterPublic.getItem(position)),replyRequired,TimelineActivity.this,TimelineActivity.this);
+					objTweetOptionsDialog = new TweetOptionsDialog(TimelineActivity.this, objListAdapterPublic.getItem(position),replyRequired,TimelineActivity.this,TimelineActivity.this);
 					objTweetOptionsDialog.displayDialog();
 				}
 			}
@@ -1165,7 +1165,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			text_tweet.setTag("text_tweet:"+position);
 			text_tweet.setPadding(res.getInteger(R.TimelineAdapterView.textTweet_left), res.getInteger(R.TimelineAdapterView.textTweet_top), res.getInteger(R.TimelineAdapterView.textTweet_right), res.getInteger(R.TimelineAdapterView.textTweet_bottom));
 			text_tweet.setTextColor(Color.BLUE);
-			text_tweet.setText(((TweetDetails)getItem(position)).getTextTweet());
+			text_tweet.setText(getItem(position).getTextTweet());
 			text_tweet.setTextSize(res.getInteger(R.TimelineAdapterView.textTweet_textSize));
 			text_tweet_param.width = res.getInteger(R.TimelineAdapterView.param_width_textTweet);
 			text_tweet.setLayoutParams(text_tweet_param);
@@ -1181,13 +1181,13 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			urlThumbnail.setTag("urlThumbnail:"+position);
 			urlThumbnail.setPadding(res.getInteger(R.TimelineAdapterView.urlThumbnail_left), res.getInteger(R.TimelineAdapterView.urlThumbnail_top), res.getInteger(R.TimelineAdapterView.urlThumbnail_right), res.getInteger(R.TimelineAdapterView.urlThumbnail_bottom));
 			// Audio tweets pass the literal key "AUDIO" instead of a thumbnail URL.
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("AUDIO") == 0)
+			if(getItem(position).getSourceMediaType().compareTo("AUDIO") == 0)
 			{
 				objThumbnailManager.fetchBitmapOnThread("AUDIO",urlThumbnail);
 			}
 			else
 			{
-				objThumbnailManager.fetchBitmapOnThread(((TweetDetails)getItem(position)).getMobThumbUrl(),urlThumbnail);
+				objThumbnailManager.fetchBitmapOnThread(getItem(position).getMobThumbUrl(),urlThumbnail);
 			}
 
 			objThumbnailView.addView(backThumbnail,0);
@@ -1198,18 +1198,18 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			objRow1LinearLayout.addView(objThumbnailView);
 			objRow1LinearLayout.addView(text_tweet);
 
-			final String userName_info = new StringBuilder(String.valueOf(((TweetDetails)getItem(position)).getFromUser())).append(" / ").append(((TweetDetails)getItem(position)).getTimeString()).toString();
+			final String userName_info = new StringBuilder(String.valueOf(getItem(position).getFromUser())).append(" / ").append(getItem(position).getTimeString()).toString();
 			// type is a field kept across calls. A media type other than VIDEO, AUDIO or IMAGE
 			// reuses the icon of the last row built.
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("VIDEO") == 0)
+			if(getItem(position).getSourceMediaType().compareTo("VIDEO") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_video_icon);
 			}
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("AUDIO") == 0)
+			if(getItem(position).getSourceMediaType().compareTo("AUDIO") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_audio_icon);
 			}
-			else if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("IMAGE") == 0)
+			else if(getItem(position).getSourceMediaType().compareTo("IMAGE") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_image_icon);
 			}
@@ -1293,7 +1293,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			text_tweet.setTag("text_tweet");
 			text_tweet.setPadding(res.getInteger(R.TimelineAdapterView.textTweet_left), res.getInteger(R.TimelineAdapterView.textTweet_top), res.getInteger(R.TimelineAdapterView.textTweet_right), res.getInteger(R.TimelineAdapterView.textTweet_bottom));
 			text_tweet.setTextColor(Color.BLUE);
-			text_tweet.setText(((TweetDetails)getItem(position)).getTextTweet());
+			text_tweet.setText(getItem(position).getTextTweet());
 			text_tweet.setTextSize(res.getInteger(R.TimelineAdapterView.textTweet_textSize));
 			text_tweet_param.width = res.getInteger(R.TimelineAdapterView.param_width_textTweet);
 			text_tweet.setLayoutParams(text_tweet_param);
@@ -1308,13 +1308,13 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			urlThumbnail = new ImageView(context);
 			urlThumbnail.setTag("urlThumbnail");
 			urlThumbnail.setPadding(res.getInteger(R.TimelineAdapterView.urlThumbnail_left), res.getInteger(R.TimelineAdapterView.urlThumbnail_top), res.getInteger(R.TimelineAdapterView.urlThumbnail_right), res.getInteger(R.TimelineAdapterView.urlThumbnail_bottom));
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("AUDIO") == 0)
+			if(getItem(position).getSourceMediaType().compareTo("AUDIO") == 0)
 			{
 				objThumbnailManager.fetchBitmapOnThread("AUDIO",urlThumbnail);
 			}
 			else
 			{
-				objThumbnailManager.fetchBitmapOnThread(((TweetDetails)getItem(position)).getMobThumbUrl(),urlThumbnail);
+				objThumbnailManager.fetchBitmapOnThread(getItem(position).getMobThumbUrl(),urlThumbnail);
 			}
 
 			objThumbnailView.addView(backThumbnail,0);
@@ -1325,16 +1325,16 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			objRow1LinearLayout.addView(objThumbnailView);
 			objRow1LinearLayout.addView(text_tweet);
 
-			final String userName_info = new StringBuilder(String.valueOf(((TweetDetails)getItem(position)).getFromUser())).append(" / ").append(((TweetDetails)getItem(position)).getTimeString()).toString();
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("VIDEO") == 0)
+			final String userName_info = new StringBuilder(String.valueOf(getItem(position).getFromUser())).append(" / ").append(getItem(position).getTimeString()).toString();
+			if(getItem(position).getSourceMediaType().compareTo("VIDEO") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_video_icon);
 			}
-			if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("AUDIO") == 0)
+			if(getItem(position).getSourceMediaType().compareTo("AUDIO") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_audio_icon);
 			}
-			else if(((TweetDetails)getItem(position)).getSourceMediaType().compareTo("IMAGE") == 0)
+			else if(getItem(position).getSourceMediaType().compareTo("IMAGE") == 0)
 			{
 				type = BitmapFactory.decodeResource(context.getResources(),R.drawable.timeline_image_icon);
 			}

@@ -93,7 +93,7 @@ public class TweetDetails
 				// Both times are cut to whole seconds before subtracting. Example: created
 				// 1,000,000,500 ms with the clock at 1,000,090,900 ms gives 1,000,090 - 1,000,000
 				// = 90 s, which reads "a minute ago".
-				serverTime = serverTime/(long)MILLI_SECONDS;
+				serverTime = serverTime/MILLI_SECONDS;
 				long lessThan24Hours = (systemTime/MILLI_SECONDS) - serverTime;
 				
 				long seconds  = (lessThan24Hours);

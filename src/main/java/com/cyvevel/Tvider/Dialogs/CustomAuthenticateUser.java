@@ -56,7 +56,7 @@ public class CustomAuthenticateUser extends Dialog implements Animation.Animatio
         TextView objTextView = new TextView(mainLayout.getContext());
         objTextView.setWidth(this.res.getInteger(R.CustomAuthenticateUserDialog.textView_width));
         objTextView.setText(textMessage);
-        objTextView.setTextSize(this.res.getInteger(R.CustomAuthenticateUserDialog.textView_textSize));;
+        objTextView.setTextSize(this.res.getInteger(R.CustomAuthenticateUserDialog.textView_textSize));
         objTextView.setTextColor(Color.BLACK);
         objTextView.setPadding(this.res.getInteger(R.CustomAuthenticateUserDialog.textView_left),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_top),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_right),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_bottom));
         objTextView.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -164,7 +164,7 @@ public class TviderImageButton extends View
 			mpaint.setTextSize(18);
 			// The x position shrinks by one pixel per character. For example, a 5-character text
 			// starts at x 120, with its baseline at y 17.
-			canvas.drawText(buttonText, 125 - buttonText.length()+0, 17, mpaint);
+			canvas.drawText(buttonText, 125 - buttonText.length(), 17, mpaint);
 		}
 	}
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
