@@ -351,7 +351,6 @@ public class LogInActivity extends Activity implements ClickListener,
 				}
 				/*Network failed*/
 				case MSG_ERROR: {
-					String s = (String) msg.obj;
 					/*Changing the networkThread to null */
 					mNetworkThread = null;
 					dailogHandler.sendEmptyMessage(NETWORK_ERR);

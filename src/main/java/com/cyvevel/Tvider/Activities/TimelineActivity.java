@@ -477,8 +477,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 						// page 1 returns 20 tweets, 20 == 20*1, and the placeholder lands at
 						// position 20. A page of 15 leaves no placeholder, so no more row is
 						// shown.
-						final int mul = friendsTimelineCount;
-						if(friendsTweetsRecieved == MaxTweetsPerPage*mul)
+						if(friendsTweetsRecieved == MaxTweetsPerPage*friendsTimelineCount)
 						{
 							objListAdapterFriends.add(emptyTweetDetails);
 						}
@@ -518,8 +517,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 									parseArrayObject.getString("statusId"),parseArrayObject.getString("id"));
 							objListAdapterPublic.add(tempDetails);
 						}
-						final int mul = publicTimelineCount;
-						if(publicTweetsRecieved == MaxTweetsPerPage*mul)
+						if(publicTweetsRecieved == MaxTweetsPerPage*publicTimelineCount)
 						{
 							objListAdapterPublic.add(emptyTweetDetails);
 						}
@@ -557,8 +555,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 									parseArrayObject.getString("statusId"),parseArrayObject.getString("id"));
 							objListAdapterMy.add(tempDetails);
 						}
-						final int mul = myTimelineCount;
-						if(myTweetsRecieved == MaxTweetsPerPage*mul)
+						if(myTweetsRecieved == MaxTweetsPerPage*myTimelineCount)
 						{
 							objListAdapterMy.add(emptyTweetDetails);
 						}
@@ -1119,7 +1116,6 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 
 		public View getView(final int position, View convertView, final ViewGroup parent) 
 		{
-			final int mul = friendsTimelineCount;
 			// This check must come before the more-row check. During a page 2 load the count is 2,
 			// so the more test would look at position 40, while the placeholder is still at 20.
 			if(_isFriendsMoreIsClicked == true && position == friendsTweetsRecieved)
@@ -1138,7 +1134,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				mainLayout.addView(objProgressBar,progressParam);
 				return mainLayout;
 			}
-			else if(position == MaxTweetsPerPage*mul)
+			else if(position == MaxTweetsPerPage*friendsTimelineCount)
 			{
 				mainLayout = new LinearLayout(context);
 				mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1249,7 +1245,6 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 		public View getView(final int position, View convertView, final ViewGroup parent) 
 		{
 
-			final int mul = publicTimelineCount;
 			if(_isPublicMoreIsClicked == true && position == publicTweetsRecieved)
 			{
 				mainLayout = new LinearLayout(context);
@@ -1266,7 +1261,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				mainLayout.addView(objProgressBar,progressParam);
 				return mainLayout;
 			}
-			else if(position == MaxTweetsPerPage*mul )
+			else if(position == MaxTweetsPerPage*publicTimelineCount)
 			{
 				mainLayout = new LinearLayout(context);
 				mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1374,7 +1369,6 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 
 		public View getView(int position, View convertView, ViewGroup parent) 
 		{
-			final int mul = myTimelineCount;
 			if(_isMyMoreIsClicked == true && position == myTweetsRecieved)
 			{
 				mainLayout = new LinearLayout(context);
@@ -1391,7 +1385,7 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 				mainLayout.addView(objProgressBar,progressParam);
 				return mainLayout;
 			}
-			else if(position == MaxTweetsPerPage*mul)
+			else if(position == MaxTweetsPerPage*myTimelineCount)
 			{
 				mainLayout = new LinearLayout(context);
 				mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1565,19 +1559,16 @@ public class TimelineActivity extends Activity implements onFocusChange,ClickLis
 			// MSG_FINISHED carries a response string in obj, for the request kind given in arg1.
 			case MSG_FINISHED:
 				final String responseMsg = (String)msg.obj;
-				final int forNetworkHandling = msg.arg1;
 				// The request kind travels in arg1, so the reply is parsed as the kind it was
 				// started for, even if a later request has changed ForNetworkData.
-				ForNetworkData = forNetworkHandling;
+				ForNetworkData = msg.arg1;
 				parseNetworkData(responseMsg);
 				break;
 
 			// MSG_ERROR is a network failure. The thread reference is cleared, and the failure dialog
 			// undoes any pending more request.
 			case MSG_ERROR:
-				final String obj = (String)msg.obj;
-				final int forNetworkHandling1 = msg.arg1;
-				ForNetworkData = forNetworkHandling1;
+				ForNetworkData = msg.arg1;
 				mNetworkThread = null;
 				dialogMsgHandler.sendEmptyMessage(NETWORK_ERR);
 				break;

@@ -772,7 +772,6 @@ public class TweetHandlerActivity extends Activity implements ClickListener,Text
 				break;
 			case MSG_ERROR:
 
-				String obj = (String)msg.obj;
 				mNetworkThread = null;
 				dialogMsgHandler.sendEmptyMessage(NETWORK_ERR);
 				break;

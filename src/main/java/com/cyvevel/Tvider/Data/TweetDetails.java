@@ -94,43 +94,35 @@ public class TweetDetails
 				// 1,000,000,500 ms with the clock at 1,000,090,900 ms gives 1,000,090 - 1,000,000
 				// = 90 s, which reads "a minute ago".
 				serverTime = serverTime/MILLI_SECONDS;
-				long lessThan24Hours = (systemTime/MILLI_SECONDS) - serverTime;
-				
-				long seconds  = (lessThan24Hours);
+				long seconds  = (systemTime/MILLI_SECONDS) - serverTime;
 				long minutes = (seconds /60);
 				long hours = (minutes/60);
 								
 				// A timestamp in the future gives a negative age and also lands here.
 				if (seconds  <= 1) 
 				{
-					timeString = "";
 					timeString = "recent";
 				}
 				
 				else if (seconds  < 60) 
 			    {
-					timeString = "";
 					timeString = String.valueOf(seconds) + " seconds ago";
 			    }
 				
 				else if (seconds  < 120)     
 			    {
-					timeString = "";
 					timeString = "a minute ago";
 			    }
 				else if (minutes  < 45) 
 			    {
-					timeString = "";
 					timeString = String.valueOf(minutes) + " minutes ago";
 			    }
 				else if (minutes  < 120) 
 			    {
-					timeString = "";
 					timeString = "an hour ago";
 			    }
 				else if (hours <= 24) 
 			    {
-					timeString = "";
 					timeString = String.valueOf(hours) + " hours ago";
 			    }
 				else 

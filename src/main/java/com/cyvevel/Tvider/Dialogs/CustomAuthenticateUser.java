@@ -46,7 +46,6 @@ public class CustomAuthenticateUser extends Dialog implements Animation.Animatio
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setBackgroundResource(R.drawable.messaging_bg);
        
-        ViewGroup.LayoutParams param;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
         mainLayout.setLayoutParams(params);
         // Only the parameter is cleared. The child views below take mainLayout's context because
@@ -60,12 +59,11 @@ public class CustomAuthenticateUser extends Dialog implements Animation.Animatio
         objTextView.setTextColor(Color.BLACK);
         objTextView.setPadding(this.res.getInteger(R.CustomAuthenticateUserDialog.textView_left),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_top),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_right),this.res.getInteger(R.CustomAuthenticateUserDialog.textView_bottom));
         objTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-        // param and params are one object. Each later width or height assignment replaces the
-        // earlier value, and the last values set are the ones handed to addContentView.
-        param = params;
-        param.width = this.res.getInteger(R.CustomAuthenticateUserDialog.param_width_textView);
+        // Each later width or height assignment on params replaces the earlier value, and the last
+        // values set are the ones handed to addContentView.
+        params.width = this.res.getInteger(R.CustomAuthenticateUserDialog.param_width_textView);
         
-        mainLayout.addView(objTextView,param);
+        mainLayout.addView(objTextView,params);
         
         
         LinearLayout objCancelButtonLayout = new LinearLayout(mainLayout.getContext());
@@ -87,9 +85,9 @@ public class CustomAuthenticateUser extends Dialog implements Animation.Animatio
         
         LinearLayout objImageViewLinearLayout = new LinearLayout(mainLayout.getContext());
         objImageView = new ImageView(mainLayout.getContext());
-        param.width = this.res.getInteger(R.General.BIRD_SIZE);
-        param.height = this.res.getInteger(R.General.BIRD_SIZE);
-        objImageView.setLayoutParams(param);
+        params.width = this.res.getInteger(R.General.BIRD_SIZE);
+        params.height = this.res.getInteger(R.General.BIRD_SIZE);
+        objImageView.setLayoutParams(params);
         objImageView.setBackgroundResource(R.anim.bird_animation);
         // The cast holds only while bird_animation is an animation-list drawable.
         birdAniamtion =(AnimationDrawable) objImageView.getBackground();
@@ -105,7 +103,7 @@ public class CustomAuthenticateUser extends Dialog implements Animation.Animatio
         params.width = this.res.getInteger(R.CustomAuthenticateUserDialog.param_width_mainLayout);
         params.height = this.res.getInteger(R.CustomAuthenticateUserDialog.param_height_mainLayout);
        
-    	addContentView(mainLayout, param);
+    	addContentView(mainLayout, params);
         
     }
 

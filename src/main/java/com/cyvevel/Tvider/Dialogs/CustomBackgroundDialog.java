@@ -47,7 +47,6 @@ public class CustomBackgroundDialog extends Dialog implements Animation.Animatio
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setBackgroundResource(R.drawable.messaging_bg);
        
-        ViewGroup.LayoutParams param;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
         mainLayout.setLayoutParams(params);
         // Only the parameter is cleared. The child views below take mainLayout's context because
@@ -85,12 +84,11 @@ public class CustomBackgroundDialog extends Dialog implements Animation.Animatio
         
         LinearLayout objImageViewLinearLayout = new LinearLayout(mainLayout.getContext());
         objImageView = new ImageView(mainLayout.getContext());
-        // param and params are one object. The bird size set here is replaced by the main-layout
-        // size below, which is what addContentView gets.
-        param = params;
-        param.width = this.res.getInteger(R.General.BIRD_SIZE);
-        param.height = this.res.getInteger(R.General.BIRD_SIZE);
-        objImageView.setLayoutParams(param);
+        // The bird size set here on params is replaced by the main-layout size below, which is
+        // what addContentView gets.
+        params.width = this.res.getInteger(R.General.BIRD_SIZE);
+        params.height = this.res.getInteger(R.General.BIRD_SIZE);
+        objImageView.setLayoutParams(params);
         objImageView.setBackgroundResource(R.anim.bird_animation);
         // The cast holds only while bird_animation is an animation-list drawable.
         birdAniamtion =(AnimationDrawable) objImageView.getBackground();
@@ -109,7 +107,7 @@ public class CustomBackgroundDialog extends Dialog implements Animation.Animatio
         // These overwrite BIRD_SIZE on the shared params object just before it sizes the content.
         params.width = this.res.getInteger(R.CustomBackgroundDialog.param_width_mainLayout);
         params.height = this.res.getInteger(R.CustomBackgroundDialog.param_height_mainLayout);
-    	addContentView(mainLayout, param);
+    	addContentView(mainLayout, params);
         
     }
 

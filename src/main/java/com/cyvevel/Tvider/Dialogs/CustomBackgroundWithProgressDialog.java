@@ -53,7 +53,6 @@ public class CustomBackgroundWithProgressDialog extends Dialog implements ClickL
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setBackgroundResource(R.drawable.messaging_bg);
        
-        ViewGroup.LayoutParams param;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
         mainLayout.setLayoutParams(params);
         // Only the parameter is cleared. The child views below take mainLayout's context because
@@ -78,12 +77,11 @@ public class CustomBackgroundWithProgressDialog extends Dialog implements ClickL
         
         LinearLayout objImageViewLinearLayout = new LinearLayout(mainLayout.getContext());
         objImageView = new ImageView(mainLayout.getContext());
-        // param and params are one object. The bird size set here is replaced by the progress-bar
-        // size and then by the main-layout size, which is what addContentView gets.
-        param = params;
-        param.width = this.res.getInteger(R.General.BIRD_SIZE);
-        param.height = this.res.getInteger(R.General.BIRD_SIZE);
-        objImageView.setLayoutParams(param);
+        // The bird size set here on params is replaced by the progress-bar size and then by the
+        // main-layout size, which is what addContentView gets.
+        params.width = this.res.getInteger(R.General.BIRD_SIZE);
+        params.height = this.res.getInteger(R.General.BIRD_SIZE);
+        objImageView.setLayoutParams(params);
         objImageView.setBackgroundResource(R.anim.bird_animation);
         // The cast holds only while bird_animation is an animation-list drawable.
         birdAniamtion =(AnimationDrawable) objImageView.getBackground();
@@ -119,20 +117,20 @@ public class CustomBackgroundWithProgressDialog extends Dialog implements ClickL
         mainLayout.addView(objTextView);
         // These are set on the shared params object right before the bar is added, so the bar is
         // added with them.
-        param.width = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_width_progressBar);
-        param.height = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_height_progressBar);
+        params.width = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_width_progressBar);
+        params.height = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_height_progressBar);
         objProgressBar.setPadding(this.res.getInteger(R.CustomBackgroundWithProgressDialog.progressBar_left),
 				this.res.getInteger(R.CustomBackgroundWithProgressDialog.progressBar_top),
 				this.res.getInteger(R.CustomBackgroundWithProgressDialog.progressBar_right),
 				this.res.getInteger(R.CustomBackgroundWithProgressDialog.progressBar_bottom)); 
-        mainLayout.addView(objProgressBar,param);
+        mainLayout.addView(objProgressBar,params);
         mainLayout.addView(objImageViewLinearLayout);
         mainLayout.addView(objCancelButtonLayout);
         // These overwrite the progress-bar size on the shared params object just before it sizes
         // the content.
         params.width = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_width_mainLayout);
         params.height = this.res.getInteger(R.CustomBackgroundWithProgressDialog.param_height_mainLayout);
-        addContentView(mainLayout, param);
+        addContentView(mainLayout, params);
         
     }
 

@@ -129,9 +129,8 @@ public class HTTPChunkUpload implements UploadRegister{
 				// A read may return less than asked, so the chunk is read in full: a file that ends
 				// early fails the upload instead of sending a short chunk.
 				new DataInputStream(fileInputStream).readFully(uploadBuffer);
-				int uploadBufferSize = uploadBuffer.length;
 
-				uploadDataStream.write(uploadBuffer, 0, uploadBufferSize);
+				uploadDataStream.write(uploadBuffer, 0, uploadBuffer.length);
 				uploadDataStream.flush();
 				uploadDataStream.close();
 				inputStream = urlConnection.getInputStream();

@@ -219,9 +219,7 @@ public class NetworkDataCommunicator extends Thread {
 		// Restore preferences
 
 		SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile",Activity.MODE_PRIVATE);
-		String userInfo = settings.getString("AuthenticationDetails", "NoDetails");
-		
-		return userInfo;
+		return settings.getString("AuthenticationDetails", "NoDetails");
 	}
 	public HttpGet createAndSendRequestToGetTimeline(){
 		Log.v(TAG, "createAndSendRequestToGetTimeline");

@@ -43,13 +43,11 @@ public class TviderURLCreator {
 		return requestURL;
 	}
 	public String myTimelineURL(int pageCount) {
-		String requestURL = "http://api.media-host.example/twiteract/api/statuses/user_timeline.json?profile=iphone&page="+pageCount;
-		return requestURL;
+		return "http://api.media-host.example/twiteract/api/statuses/user_timeline.json?profile=iphone&page="+pageCount;
 	}
 	
 	public String mediaIDURL(String filename){
-		String requestURL = "http://api.media-host.example/twiteract/api/initChunkUpload/fileName/"+filename;
-		return requestURL;
+		return "http://api.media-host.example/twiteract/api/initChunkUpload/fileName/"+filename;
 	}
 	public String textTweetURL(int mediaId,String in_reply_status_id, String textTweet){
 		String encodedStr = null;
@@ -60,19 +58,14 @@ public class TviderURLCreator {
 			e.printStackTrace();
 		}
 		String requestUrl = "/statuses/update.json?mediaId="+mediaId+"&text="+encodedStr+"&in_reply_to_status_id="+in_reply_status_id;
-		String requestURL = "http://api.media-host.example/twiteract/api"+requestUrl;
-		return requestURL;
+		return "http://api.media-host.example/twiteract/api"+requestUrl;
 	}
 	public String aunthenticationURL(){
 		   
-		String requestURL = "http://api.media-host.example/twiteract/api/authenticate.json";
-	
-		return requestURL;
+		return "http://api.media-host.example/twiteract/api/authenticate.json";
     }
 	public String RMRetweetURL(String retweet_id) {
-		String requestURL = "http://api.media-host.example/twiteract/api/statuses/retweet.json?richMediaTweetId="+retweet_id;
-	
-		return requestURL;
+		return "http://api.media-host.example/twiteract/api/statuses/retweet.json?richMediaTweetId="+retweet_id;
 	}
 	
 	/**
@@ -82,8 +75,7 @@ public class TviderURLCreator {
 	*/ 
 	public String logURL(String logUrl) {
 		
-		String requestURL = logUrl;
-		return requestURL;
+		return logUrl;
 	}
 
 }

@@ -108,8 +108,7 @@ public class FileHandler
 		//--------------------------------------------------------------------------------------
 		public void DeleteFile(String file)
 		{
-			File filetoDelete = null;
-			filetoDelete  = new File(file);
+			File filetoDelete = new File(file);
 			// The result of delete is ignored, so a missing file passes silently.
 			filetoDelete.delete();
 		}
@@ -130,7 +129,6 @@ public class FileHandler
 				while((current = reader.read())!= -1)
 				{
 					buffer.append((char)current);
-					current ++;
 				}
 				reader.close();
 				

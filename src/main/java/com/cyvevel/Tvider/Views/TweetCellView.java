@@ -73,12 +73,8 @@ public class TweetCellView extends View {
 	 */
 	private int measureWidth(int measureSpec) 
 	{
-        int result = 0;
-
         // Always take the full screen width.
-        result = res.getInteger(R.General.MAX_SCREEN_X);
-
-        return result;
+        return res.getInteger(R.General.MAX_SCREEN_X);
 	}
 
 	/**
@@ -88,11 +84,7 @@ public class TweetCellView extends View {
 	 */
 	private int measureHeight(int measureSpec) 
 	{
-        int result = 0;
-
         // The icon's natural height plus a margin.
-        result = icon.getHeight() + 10;
-
-        return result;
+        return icon.getHeight() + 10;
 	}
 }
