@@ -42,7 +42,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 	private ProgressBar objProgressBar;
 	
 	// Flag for displaying the dialog box
-	private boolean _isRecordingNotStarted = false;
+	private boolean _isRecordingStarted = false;
 	
 	// ArrayList which stores the reference to the button objects.
 	private ArrayList <TviderImageButton> buttonObjs=new ArrayList <TviderImageButton>();
@@ -168,7 +168,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 	--******************** back button                                                     ****************	
 	***************************************************************************************************/
 	
-         _isRecordingNotStarted           = false;
+         _isRecordingStarted           = false;
          
          /**************************************************************************************************
        -************* Button Declaration with the respective Image Resource ID passed *******************
@@ -391,7 +391,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 	public void startRecording() throws IOException
     {
         recorder = new MediaRecorder();
-        _isRecordingNotStarted           = false;
+        _isRecordingStarted           = false;
         // This disables the the button tweetButton and play_tweetButton before the start recording.
         tweetButton.buttonState(false,false);
 		play_tweetButton.buttonState(false,false);
@@ -455,10 +455,9 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
    		else
    		{
    			
-   			// Despite its name, this flag turns true only once a recording is being set up.
-   			// stopActions() uses it to ask before discarding, and leaving without recording
-   			// finishes at once.
-   			_isRecordingNotStarted = true;
+   			// This flag turns true only once a recording is being set up. stopActions() uses it
+   			// to ask before discarding, and leaving without recording finishes at once.
+   			_isRecordingStarted = true;
 		  			    			    			    	
 			// MediaRecorder needs this order: source, then output format, then encoder, then
 			// output file, then prepare() and start(). Setting the encoder before the format
@@ -633,7 +632,7 @@ public class AudioRecorderActivity extends Activity  implements Runnable, ClickL
 		    }
 
 			// If a recording has been started, a dialog box gets displayed to discard the tweet
-            if( _isRecordingNotStarted )
+            if( _isRecordingStarted )
 	       	{
             	objMessageForDismissal.setDialogTitle("Discarding Tweet");
 		     	 	objMessageForDismissal.setMessage(" Are you sure you want to discard this Tweet ? ");

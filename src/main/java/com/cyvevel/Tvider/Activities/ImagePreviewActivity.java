@@ -110,9 +110,9 @@ public class ImagePreviewActivity extends Activity implements ClickListener,
         ImageView objImageView = new ImageView(this);
         // Same file that CameraActivity writes. decodeFile returns null if the file is missing or
         // unreadable, and the view then shows no image.
-        Bitmap testImage = BitmapFactory.decodeFile(Environment
+        Bitmap capturedImage = BitmapFactory.decodeFile(Environment
                 .getExternalStorageDirectory() + "/Tvider/imagePublish.jpg");
-        objImageView.setImageBitmap(testImage);
+        objImageView.setImageBitmap(capturedImage);
         
         objImageView.setPadding(res.getInteger
                 (R.ImagePreviewActivity.imageView_left), 

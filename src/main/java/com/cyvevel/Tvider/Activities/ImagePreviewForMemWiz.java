@@ -129,12 +129,12 @@ public byte[] fetchUrlBytes(URL url) throws IOException {
     finalResponseBody = new byte[(BufferChunkList.size()*CHUNK_SIZE)+currentFixedBufferChunkSize];
     
     // now copy all the list item to final responseBody
-    int temp = 0;
+    int position = 0;
     for (byte[] item : BufferChunkList) {
-        System.arraycopy(item,0,finalResponseBody,temp,CHUNK_SIZE);
-        temp+=CHUNK_SIZE;
+        System.arraycopy(item,0,finalResponseBody,position,CHUNK_SIZE);
+        position+=CHUNK_SIZE;
     }
-    System.arraycopy(fixedBufferChunk,0,finalResponseBody,temp,currentFixedBufferChunkSize);
+    System.arraycopy(fixedBufferChunk,0,finalResponseBody,position,currentFixedBufferChunkSize);
     return finalResponseBody;
 }
 private static final int BUFFER_SIZE = 1024;

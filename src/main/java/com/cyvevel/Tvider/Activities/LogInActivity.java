@@ -364,10 +364,10 @@ public class LogInActivity extends Activity implements ClickListener,
 	/**
 	 * Function to update the view after the thread has finished with its execution.
 	 * 
-	 * @param temp - JSON String response to be parsed.
+	 * @param response - JSON String response to be parsed.
 	 */
-	public void update(String temp) {
-	parseNetworkData(temp);
+	public void update(String response) {
+	parseNetworkData(response);
 	}
 	
 	/**

@@ -127,12 +127,12 @@ public class SongPickerActivity extends Activity
 			music_column_index = musiccursor
 					.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
 			musiccursor.moveToPosition(position);
-			String id = musiccursor.getString(music_column_index);
+			String title = musiccursor.getString(music_column_index);
 			
 			music_column_index = musiccursor
 			.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM);
 			musiccursor.moveToPosition(position);
-			String albumview_id = musiccursor.getString(music_column_index);
+			String album = musiccursor.getString(music_column_index);
 						
 			// A new row is built only when no recycled view is offered. The tags set here must
 			// match the ones looked up in the else branch.
@@ -144,14 +144,14 @@ public class SongPickerActivity extends Activity
 				TextView titleview = new TextView(mContext.getApplicationContext());
 				titleview.setTag("titleview");
 				
-				titleview.setText(id);
+				titleview.setText(title);
 				titleview.setTextSize(res.getInteger(R.SongPickerActivity.titleView_textSize));
 				titleview.setTextColor(Color.WHITE);
 
 				TextView albumview = new TextView(mContext.getApplicationContext());
 				albumview.setTag("albumview");
 				
-				albumview.setText(albumview_id);
+				albumview.setText(album);
 				albumview.setTextSize(res.getInteger(R.SongPickerActivity.albumView_textSize));
 				albumview.setTextColor(Color.GRAY);
 				
@@ -169,11 +169,11 @@ public class SongPickerActivity extends Activity
 				TextView titleview = (TextView) convertView.findViewWithTag("titleview");
 				TextView albumview = (TextView) convertView.findViewWithTag("albumview");
 				
-				titleview.setText(id);
+				titleview.setText(title);
 				titleview.setTextSize(res.getInteger(R.SongPickerActivity.titleView_textSize));
 				titleview.setTextColor(Color.WHITE);
 				
-				albumview.setText(albumview_id);
+				albumview.setText(album);
 				albumview.setTextSize(res.getInteger(R.SongPickerActivity.albumView_textSize));
 				albumview.setTextColor(Color.GRAY);
 			}

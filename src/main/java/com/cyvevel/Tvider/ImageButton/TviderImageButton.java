@@ -26,10 +26,9 @@ public class TviderImageButton extends View
 	private FocusListener onFocusListener = new FocusListener();
 	public boolean onClick = false;
 	/**
-	 * Despite the name, true means the image is drawn at full opacity. buttonState stores its
-	 * enabled flag here.
+	 * True means the image is drawn at full opacity. buttonState stores its enabled flag here.
 	 */
-	private boolean _isDisabled = true;
+	private boolean _isEnabled = true;
 	private Paint mpaint = new Paint();
 	private boolean handleFocus = false;
 	private boolean onSelectFocus;
@@ -84,7 +83,7 @@ public class TviderImageButton extends View
 	 */
 	public void buttonState(boolean state,boolean focusState)
 	{
-		_isDisabled = state;
+		_isEnabled = state;
 		onFocusChange=focusState;
 		
 		setEnabled(state);
@@ -123,7 +122,7 @@ public class TviderImageButton extends View
 		{
 			if (!onFocusChange)
 			{
-				if (_isDisabled)
+				if (_isEnabled)
 					canvas.drawBitmap(image, 0, 0, null);
 				else 
 				{

@@ -5,5 +5,5 @@ package com.cyvevel.Tvider.ImageButton;
  */
 public interface onFocusChange
 {
-	public void onChangedFocus(TviderImageButton mediaSubjectView);
+	public void onChangedFocus(TviderImageButton focusedButton);
 }

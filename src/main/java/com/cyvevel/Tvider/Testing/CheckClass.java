@@ -10,9 +10,9 @@ public class CheckClass
 	/**
 	 * Stores the latest string passed in, replacing any earlier value.
 	 */
-	public void update(String temp)
+	public void update(String response)
 	{
-		response = temp;
+		this.response = response;
 	}
 	
 	
